@@ -154,7 +154,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
                     et_afo_bankifsc.text.toString().trim(),
                     complainImagePath,
                     complainImageSignaturePath,
-                    object : WebserviceCallBack<Any> {
+                    object : WebserviceCallBack {
                         override fun onResponse(response: Any) {
                             // Only a RegisterComplainResponse shows the message and leaves for
                             // HomeActivity. Any other response type is ignored, and the user stays

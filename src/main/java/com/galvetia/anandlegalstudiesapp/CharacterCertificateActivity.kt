@@ -652,7 +652,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
         );
         // The loading dialog is created here and handed to the callback together with this
         // activity, so the callback holds the only reference to it after this method returns.
-        responseCall!!.enqueue(GetcharacterCallback(pd, this)
+        responseCall!!.enqueue(CharacterCallback(pd, this)
         )
     }
 
@@ -1007,7 +1007,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
         val responseCall: Call<ModelResponsebonafidecertificate>? = apiFace.getbonafideadddata( sharedPreferences.getString("userid", ""))
         // The safe call means a null Call is skipped without an error. In that case the loading
         // dialog stays open, because only the callback receives it.
-        responseCall?.enqueue(GetbonadataCallback(pd, this))
+        responseCall?.enqueue(BonaDataCallback(pd, this))
     }
 
     /**

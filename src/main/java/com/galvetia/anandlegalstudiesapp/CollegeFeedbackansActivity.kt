@@ -204,7 +204,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val networkService = builder.create(NetworkService::class.java)
         // A missing "userid" falls back to "". The third argument is the option key "answerA", and
         // it must match the option method used here.
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgesaveansA(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerA")
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgesaveansA(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerA")
 
         //enqueue
         if (call != null) {
@@ -306,7 +306,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val builder = NetworkClient.getClient()!!
         //Creating object for our interface
         val networkService = builder.create(NetworkService::class.java)
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgesaveansB(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerB")
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgesaveansB(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerB")
 
         //enqueue
         if (call != null) {
@@ -396,7 +396,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val builder = NetworkClient.getClient()!!
         //Creating object for our interface
         val networkService = builder.create(NetworkService::class.java)
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgesaveansC(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerC")
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgesaveansC(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerC")
 
         //enqueue
         if (call != null) {
@@ -485,7 +485,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val builder = NetworkClient.getClient()!!
         //Creating object for our interface
         val networkService = builder.create(NetworkService::class.java)
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgesaveansD(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerD")
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgesaveansD(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerD")
 
         //enqueue
         if (call != null) {
@@ -575,7 +575,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val builder = NetworkClient.getClient()!!
         //Creating object for our interface
         val networkService = builder.create(NetworkService::class.java)
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgesaveansE(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerE")
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgesaveansE(sharedPreferences.getString("userid",""),quizQuesIdCollege,"answerE")
 
         //enqueue
         if (call != null) {
@@ -668,7 +668,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val networkService = builder.create(NetworkService::class.java)
         // Only the user id is sent. The server decides what comes next, independent of
         // quiz_ques_id_college.
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getcollgfeedbacknext(sharedPreferences.getString("userid",""))
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getcollgfeedbacknext(sharedPreferences.getString("userid",""))
 
         //enqueue
         if (call != null) {
@@ -777,7 +777,7 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
         val builder = NetworkClient.getClient()!!
         //Creating object for our interface
         val networkService = builder.create(NetworkService::class.java)
-        val call:retrofit2.Call<ModelResponsecollegefeedback?>? = networkService.getaddquesCollegequestion(sharedPreferences.getString("userid",""))
+        val call:retrofit2.Call<ModelResponsecollegefeedback>? = networkService.getaddquesCollegequestion(sharedPreferences.getString("userid",""))
 
         //enqueue
         if (call != null) {

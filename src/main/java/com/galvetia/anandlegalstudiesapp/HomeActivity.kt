@@ -29,7 +29,6 @@ import com.galvetia.adapter.ViewPagerAdapter
 import com.galvetia.custem.CustomLoadingDialog
 import com.galvetia.custem.GeneralCode
 import com.galvetia.fragment.NotificationFragment
-import com.galvetia.fragment.ProfileFragment
 import com.galvetia.model.ModelResponseCheckLogin
 import com.galvetia.model.ModelResponseCheckuser
 import com.galvetia.retrofit.NetworkClient
@@ -133,8 +132,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
                     openFragment(firstFragment)
                 }
                 R.id.bottom_menu_profile -> {
-                    val firstFragment = ProfileFragment()
-                    openFragment(firstFragment)
+                    startActivity(Intent(this, ProfileActivity::class.java))
                 }
 
             }
@@ -337,7 +335,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
     fun displayScreen(id: Int) {
         when (id) {
             R.id.nav_admission -> {
-                startActivity(Intent(this, AdmissionFormOthersDetailsActivity::class.java))
+                startActivity(Intent(this, AdmissionActivity::class.java))
                 Animatoo.animateSplit(this)
             }
             R.id.nav_reportcard -> {

@@ -231,7 +231,7 @@ class LoginActivity : AppCompatActivity() {
         // Session manager
         session = SessionManager(applicationContext)
         // Check if user is already logged in or not
-        if (session!!.isLoggedIn) {
+        if (session!!.isLoggedIn()) {
             // User is already logged in. Take him to the home activity
             val intent = Intent(this@LoginActivity, HomeActivity::class.java)
             startActivity(intent)
@@ -280,7 +280,7 @@ class LoginActivity : AppCompatActivity() {
                         if (response.body()?.getStatusCode() == HttpURLConnection.HTTP_OK) {
                             if (response.body()!=null){
                                 loadingDialog!!.dismiss()
-                                session!!.isLogin = true
+                                session!!.setLogin(true)
                                 intent = Intent(this@LoginActivity, HomeActivity::class.java)
                                 startActivity(intent)
                                 finish()

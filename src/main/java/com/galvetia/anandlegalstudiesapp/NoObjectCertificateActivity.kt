@@ -643,7 +643,7 @@ class NoObjectCertificateActivity : AppCompatActivity() {
         // same order as the lists the adapters show.
         val responseCall =networkService.getnoobjectcerty(sharedPreferences.getString("userid", ""),et_bona_fullname_noobject.text.toString(),abc_spn_classsem_noobject.selectedItemPosition.toString(),abc_spn_duringyear_noobject.selectedItemPosition.toString(),abc_spn_passedsem_noobject.selectedItemPosition.toString(),abc_spn_month_noobject.selectedItemPosition.toString(),abc_spn_selectyear_noobject.selectedItemPosition.toString(),abc_spn_totalatamp_noobject.selectedItemPosition.toString(),abc_spn_passedclass_noobject.selectedItemPosition.toString(),et_bona_subjects_noobject.text.toString(),year1_bonafide_noobject.text.toString(),class1bonafide_noobject.text.toString(),f_term1bonafide_noobject.text.toString(),s_term1bonafide_noobject.text.toString(),year2bonafide_noobject.text.toString(),class2bonafide_noobject.text.toString(),f_term2bonafide_noobject.text.toString(),s_term2bonafide_noobject.text.toString(),year3bonafide_noobject.text.toString(),class3bonafide_noobject.text.toString(),f_term3bonafide_noobject.text.toString(),s_term3bonafide_noobject.text.toString(),et_abc_datepicker_noobject.text.toString(),participatedbonafide_noobject.text.toString(),universitybonafide_noobject.text.toString(),teambonafide_noobject.text.toString())
         // The !! makes a null call from the service throw here, before anything is enqueued.
-        responseCall!!.enqueue(GetNoObjectCallback(customLoadingDialog,this))
+        responseCall!!.enqueue(NoObjectCertificateActivityGetnoobjectCallback(customLoadingDialog,this))
 
     }
 
@@ -1117,7 +1117,7 @@ class NoObjectCertificateActivity : AppCompatActivity() {
         val responseCall =networkService.getbonafideadddata(sharedPreferences.getString("userid", ""))
         // The safe call skips enqueueing when the service returns null. In that case nothing ever
         // reaches the callback that is given the dialog.
-        responseCall?.enqueue(GetBonadataCallback(customLoadingDialog,this))
+        responseCall?.enqueue(NoObjectCertificateActivityGetbonadataCallback(customLoadingDialog,this))
 
     }
 

@@ -272,7 +272,7 @@ class QuestionPaperActivity : AppCompatActivity() {
             holder.fromname_questionpaper.setText(questionpaperlist[position].fromuser)
             holder.timestamp_questionpaper.setText(questionpaperlist[position].timestamp)
             holder.name_questionpaper.setText(questionpaperlist[position].getName())
-            holder.name_questionpaper.isLinksClickable = true
+            holder.name_questionpaper.linksClickable = true
             // Linkify.ALL makes web, email, phone and map text in the name tappable.
             holder.name_questionpaper.autoLinkMask = Linkify.ALL
             Glide.with(holder.thumbnail_questionpaper.context)

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
@@ -21,11 +25,16 @@ import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker
 
-import kotlinx.android.synthetic.main.activity_staf_postimage_upload.*
 
 import java.util.ArrayList
 
 class StafPostimageUploadActivity : AppCompatActivity() {
+    private val et_image_post_title by lazy { findViewById<EditText>(R.id.et_image_post_title) }
+    private val et_image_post_desc by lazy { findViewById<EditText>(R.id.et_image_post_desc) }
+    private val recyclerViewImage_post by lazy { findViewById<RecyclerView>(R.id.recyclerViewImage_post) }
+    private val imagePicker_post by lazy { findViewById<ImageView>(R.id.imagePicker_post) }
+    private val submit_post by lazy { findViewById<TextView>(R.id.submit_post) }
+
     var PostImageSelectedAdapter: AddPostImageSelectedAdapter?= null
     var imagespost = arrayListOf<Image>()
 

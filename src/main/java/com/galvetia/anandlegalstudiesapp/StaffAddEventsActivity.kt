@@ -234,7 +234,7 @@ class StaffAddEventsActivity : AppCompatActivity() {
 
 
         // Paths keep the order of imagesevent, which is the order the picker returned them.
-        val complainImagePath = ArrayList<String?>()
+        val complainImagePath = ArrayList<String>()
         for (imagesIndex in imagesevent) {
             complainImagePath.add(imagesIndex.path)
         }

@@ -6,10 +6,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
@@ -22,9 +26,13 @@ import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker
 
-import kotlinx.android.synthetic.main.activity_staff_add_gallery.*
 
 class StaffAddGalleryActivity: AppCompatActivity() {
+    private val et_image_gallery_title by lazy { findViewById<EditText>(R.id.et_image_gallery_title) }
+    private val recyclerViewImage_gallery by lazy { findViewById<RecyclerView>(R.id.recyclerViewImage_gallery) }
+    private val imagePicker_gallery by lazy { findViewById<ImageView>(R.id.imagePicker_gallery) }
+    private val submit_gallery by lazy { findViewById<TextView>(R.id.submit_gallery) }
+
     var GalleryImageSelectedAdapter: AddGalleryImageSelectedAdapter? = null
     var mWSManager: WS_ManagerKoline? = null
     var imagesgallery = ArrayList<Image>()

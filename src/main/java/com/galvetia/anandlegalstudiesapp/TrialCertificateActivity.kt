@@ -352,7 +352,7 @@ class TrialCertificateActivity : AppCompatActivity() {
     }
 
     /**
-     * The loading dialog is passed to GettrialCallback, which is responsible for closing it.
+     * The loading dialog is passed to TrialCertificateActivityGettrialCallback, which is responsible for closing it.
      */
     private fun gettrial() {
         val dialog = CustomLoadingDialog(this)
@@ -374,7 +374,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 et_bona_subjects_trial.text.toString())
         // The call returned by gettrailcerty is asserted non-null here, so a null call would throw
         // on the main thread before anything is enqueued.
-        call!!.enqueue(GettrialCallback(dialog, this))
+        call!!.enqueue(TrialCertificateActivityGettrialCallback(dialog, this))
     }
 
     /**
@@ -700,7 +700,7 @@ class TrialCertificateActivity : AppCompatActivity() {
 
     /**
      * Fetches the stored trial data when the screen opens. The loading dialog is handed to
-     * GetTrialdataCallback, which closes it.
+     * TrialCertificateActivityGetTrialdataCallback, which closes it.
      */
     private fun getTrialdata() {
         val dialog = CustomLoadingDialog(this)
@@ -710,7 +710,7 @@ class TrialCertificateActivity : AppCompatActivity() {
         val responseCall = networkService.getbonafideadddata(sharedPreferences.getString("userid", ""))
         // The call is enqueued only when the service returns a non-null call.
         if (responseCall != null) {
-            responseCall.enqueue(GetTrialdataCallback(dialog, this))
+            responseCall.enqueue(TrialCertificateActivityGetTrialdataCallback(dialog, this))
         }
     }
 

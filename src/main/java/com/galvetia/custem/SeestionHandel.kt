@@ -1,0 +1,6 @@
+package com.galvetia.custem
+
+object SeestionHandel {
+
+    const val TOKEN = "token"
+}

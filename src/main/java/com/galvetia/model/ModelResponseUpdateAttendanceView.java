@@ -1,0 +1,67 @@
+package com.galvetia.model;
+
+public class ModelResponseUpdateAttendanceView {
+    private int statusCode;
+    private String message;
+    private String first_name;
+    private String _class;
+    private String att_date;
+    private String subject;
+    private String present_stud;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getFirst_name() {
+        return first_name;
+    }
+
+    public void setFirst_name(String first_name) {
+        this.first_name = first_name;
+    }
+
+    public String get_class() {
+        return _class;
+    }
+
+    public void set_class(String _class) {
+        this._class = _class;
+    }
+
+    public String getAtt_date() {
+        return att_date;
+    }
+
+    public void setAtt_date(String att_date) {
+        this.att_date = att_date;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getPresent_stud() {
+        return present_stud;
+    }
+
+    public void setPresent_stud(String present_stud) {
+        this.present_stud = present_stud;
+    }
+}

@@ -1,0 +1,32 @@
+package com.galvetia.retrofit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferenceUtils {
+
+    private static final String PREF_NAME = "uploaduser";
+    private static final String KEY_USER_ID = "userid";
+    private static SharedPreferenceUtils instance;
+
+    private final SharedPreferences preferences;
+
+    public SharedPreferenceUtils(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferenceUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new SharedPreferenceUtils(context);
+        }
+        return instance;
+    }
+
+    public String getUserID() {
+        return preferences.getString(KEY_USER_ID, null);
+    }
+
+    public void setUserID(String userID) {
+        preferences.edit().putString(KEY_USER_ID, userID).apply();
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvetia.retrofit;
+
+public interface WebserviceCallBack {
+
+    void onResponse(Object response);
+}
