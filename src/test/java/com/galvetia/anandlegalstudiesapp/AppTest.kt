@@ -1,0 +1,70 @@
+package com.galvetia.anandlegalstudiesapp
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.Server
+import com.galvetia.helper.SessionManager
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Every test runs the app against its own server stand-in, started in-process on a free port. */
+abstract class AppTest {
+    lateinit var server: Server
+    val app: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = Server().start(0)
+        System.setProperty("college.baseurl", server.baseUrl() + "api/")
+        // a phone creates the manifest's providers when the app starts; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.galvetia.anandlegalstudiesapp.firebaseinitprovider")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper until [done] holds (answers arrive on other threads) or 10 s pass. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Signs a seeded user in as LoginActivity does on a good login. */
+    fun signIn(userid: String, firstName: String) {
+        app.getSharedPreferences(" logindata", Context.MODE_PRIVATE).edit()
+            .putString("userid", userid).putString("first_name", firstName).commit()
+        SessionManager(app).setLogin(true)
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The activity the given one started last, created and shown. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val started = shadowOf(from).nextStartedActivity
+        check(started != null && started.component?.className == cls.name) { "expected ${cls.simpleName}, got ${started?.component}" }
+        return start(cls, started)
+    }
+
+    fun snackbar(a: Activity): String? =
+        a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()
+    fun visible(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
+}
