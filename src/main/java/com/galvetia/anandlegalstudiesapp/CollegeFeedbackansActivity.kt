@@ -684,15 +684,15 @@ class CollegeFeedbackansActivity : AppCompatActivity() {
                                 // Hiding the progress dialog after all task complete.
                                 customLoadingDialog.dismiss()
 
-                                // status 1 opens QuizquesansActivity and status 0 opens
-                                // QuizOverActivity. Any other value only dismisses the dialog and
+                                // status 1 opens this screen again for the next question and
+                                // status 0 opens QuizOverActivity. Any other value only dismisses the dialog and
                                 // leaves this screen as it is.
                                 if(response.body()!!.status==1){
 
                                     //means question data is there in server
 
                                     Toast.makeText(this@CollegeFeedbackansActivity, "Next Question...", Toast.LENGTH_LONG).show()
-                                    val intent = Intent(this@CollegeFeedbackansActivity, QuizquesansActivity::class.java)
+                                    val intent = Intent(this@CollegeFeedbackansActivity, CollegeFeedbackansActivity::class.java)
                                     startActivity(intent)
                                     // finish removes this screen from the back stack, so Back from
                                     // the next screen does not return to an answered question.

@@ -1042,14 +1042,14 @@ class ProfessorFeedbackansActivity : AppCompatActivity() {
 
                             if (response.body() != null) {
                                 loadingDialog.dismiss()
-                                // A status of 1 opens QuizquesansActivity and a status of 0 opens
-                                // QuizOverActivity. Any other value only dismisses the dialog and
+                                // A status of 1 opens this screen again for the next question and
+                                // a status of 0 opens QuizOverActivity. Any other value only dismisses the dialog and
                                 // leaves this screen open with no message.
                                 if (response.body()!!.status == 1) {
 
                                     Toast.makeText(this@ProfessorFeedbackansActivity,"Next Question...",Toast.LENGTH_LONG).show()
 
-                                    val intent = Intent(this@ProfessorFeedbackansActivity,QuizquesansActivity::class.java)
+                                    val intent = Intent(this@ProfessorFeedbackansActivity,ProfessorFeedbackansActivity::class.java)
                                     startActivity(intent)
                                     // finish() removes this screen from the back stack, so Back
                                     // from the next screen does not return to an answered
