@@ -1,6 +1,5 @@
 package com.galvetia.pushnotification.Service
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -11,6 +10,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.galvetia.anandlegalstudiesapp.HomeActivity
 import com.galvetia.anandlegalstudiesapp.R
 import java.util.Random
 import org.json.JSONException
@@ -52,7 +52,7 @@ class FirebasePushService : FirebaseMessagingService() {
      }
 
     private fun sendNotification(title: String?,messageBody: String?,clickaction: String?) {
-        val intent  = Intent(this, Notification::class.java)
+        val intent  = Intent(this, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("flag", "FirebasePushService")
         // Not used; the PendingIntent below uses request code 0.
