@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
-import com.galvetia.retrofit.SharedPreferenceUtils
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
@@ -85,8 +84,6 @@ class StudentQuizProfileTest : AppTest() {
     fun profileUpdateSendsFieldsAndPhotoThenProfileShowsThem() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        // the screen keeps a process-wide SharedPreferenceUtils; a test's app is new, so drop one left by an earlier test
-        SharedPreferenceUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val profile = start(ProfileActivity::class.java)
         assertTrue(idleUntil { text(profile, R.id.tv_prof_name) == "Asha" })
         profile.findViewById<View>(R.id.Update_profile).performClick()
