@@ -96,7 +96,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
         Linear_StaffArea.setOnClickListener(this)
         user_name = findViewById(R.id.user_name)
         // If no first name is stored, the greeting reads just "Welcome ".
-        user_name.setText("Welcome " + sharedPreferencesprofile.getString("first_name", ""))
+        user_name.setText("Welcome " + sharedPreferences.getString("first_name", ""))
         // Both status checks start together on connect, each with its own loading dialog, so two
         // dialogs can be showing at once. Without a connection the no-internet dialog is shown
         // twice, once per check.

@@ -277,13 +277,10 @@ class LoginActivity : AppCompatActivity() {
                         call: Call<ModelResponseLogin>,
                         response: Response<ModelResponseLogin>) {
 
-                        if (response.body()?.getStatusCode() == HttpURLConnection.HTTP_OK) {
-                            if (response.body()!=null){
+                        if (response.body()!=null) {
+                            if (response.body()?.getStatusCode() == HttpURLConnection.HTTP_OK){
                                 loadingDialog!!.dismiss()
                                 session!!.setLogin(true)
-                                intent = Intent(this@LoginActivity, HomeActivity::class.java)
-                                startActivity(intent)
-                                finish()
 
                                 //sharedPreference
                                 val editor: SharedPreferences.Editor = sharedPreferences.edit()
