@@ -30,7 +30,7 @@ class StaffMoreRoutes {
             Map<String, Object> u = user(s, r);
             if (u == null) return Server.fail("Unknown user");
             if (!r.has("title") || !r.has("video_link")) return Server.fail("Title and video link are required");
-            s.db.insert("videos", row("url", r.get("video_link"), "title", r.get("title"), "department", r.get("department"),
+            s.db.insert("videos", row("video_link", r.get("video_link"), "title", r.get("title"), "department", r.get("department"),
                     "userid", s(u, "userid"), "classid", r.get("classid")));
             return Server.ok("Video lecture added successfully", null);
         });

@@ -59,8 +59,8 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
         et_video_title = findViewById(R.id.et_video_title)
         et_video_embedded_title = findViewById(R.id.et_video_embedded_title)
         btn_Video_lecture_submit = findViewById(R.id.btn_Video_lecture_submit)
-        // This is read once, before any spinner selection, so the department sent on submit is
-        // whatever "id" held when the screen opened. A later selection only reaches FastSave.
+        // The department sent on submit starts as whatever "id" held when the screen opened and
+        // follows each later selection.
         department_id = FastSave.getInstance().getString("id", "")
         arrayList = ArrayList()
         getVideoDepartSpinner()
@@ -69,6 +69,7 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                 // The position indexes arrayList, which must hold the same items, in the same
                 // order, as the adapter set in getVideoDepartSpinner.
                 FastSave.getInstance().saveString("id", "" + arrayList!![position].id)
+                department_id = arrayList!![position].id
             }
 
             override fun onNothingSelected(arg0: AdapterView<*>?) {
@@ -173,11 +174,11 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                             if (resobj_data.getString("statusCode").equals("200")) {
                                 val array_Data_List = resobj_data.getJSONArray("data")
                                 var i = 0
-                                // Items are appended to the list made in onCreate. Each bean is
-                                // built from "name" only.
+                                // Items are appended to the list made in onCreate.
                                 while (i < array_Data_List.length()) {
                                     val obj = array_Data_List.getJSONObject(i)
                                     val dataBeanVideoDepartmentSpinner = DataBeanVideoDepartmentSpinner()
+                                    dataBeanVideoDepartmentSpinner.id = obj.getString("id")
                                     dataBeanVideoDepartmentSpinner.name = obj.getString("name")
                                     arrayList!!.add(dataBeanVideoDepartmentSpinner)
                                     i++
