@@ -40,7 +40,7 @@ class StudentRoutes {
             Map<String, Object> u = db.find("users", "userid", r.get("userid"));
             if (u == null) return fail("Unknown user");
             List<Map<String, Object>> v = forClass(db, "videos", s(u, "classid"));
-            return v.isEmpty() ? reply(404, "No video lecture yet", null) : ok("Video lecture", s(v.get(0), "url"));
+            return v.isEmpty() ? reply(404, "No video lecture yet", null) : ok("Video lecture", s(v.get(0), "video_link"));
         });
         s.routes.put("EditprofileUpdatedata", r -> {
             Map<String, Object> u = db.find("users", "userid", r.get("userid"));

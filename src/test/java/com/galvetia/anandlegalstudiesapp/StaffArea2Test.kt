@@ -14,12 +14,10 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galvetia.retrofit.SharedPreferenceUtils
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,10 +28,6 @@ import java.io.File
 /** Staff area, part 2: what staff publish (gallery, video, syllabus, time table, diary, to-do, events) and where it shows. */
 @RunWith(RobolectricTestRunner::class)
 class StaffArea2Test : AppTest() {
-
-    /** Each test has a new Application; the upload screens' static SharedPreferenceUtils must not keep the last one's. */
-    @Before
-    fun forgetUploadUser() = SharedPreferenceUtils::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     private fun staff() {
         signIn("2", "Ravi")
