@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.Server
 import com.galvetia.helper.SessionManager
+import com.galvetia.retrofit.NetworkClient
 import com.google.firebase.provider.FirebaseInitProvider
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -42,6 +44,10 @@ abstract class AppTest {
         }
         return false
     }
+
+    /** Waits until no call to the server is running any more and its answer has been handled. */
+    fun settle() = idleUntil { (NetworkClient.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        .also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** Signs a seeded user in as LoginActivity does on a good login. */
     fun signIn(userid: String, firstName: String) {

@@ -75,6 +75,7 @@ class StaffLeaveTest : AppTest() {
 
         kind.setSelection(1)
         assertTrue(idleUntil { label(balance) == "10" && label(days, 0) == "1" })
+        settle()
         days.setSelection(1)
         idle()
         pickDate(add, R.id.et_leave_from_date, 2024, 3, 4)
