@@ -16,7 +16,8 @@ public class SharedPreferenceUtils {
     }
 
     public static SharedPreferenceUtils getInstance(Context context) {
-        if (instance == null) {
+        // a new application (each test starts one) has its own store
+        if (instance == null || instance.preferences != context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)) {
             instance = new SharedPreferenceUtils(context);
         }
         return instance;
