@@ -230,9 +230,9 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
         classassign_id?.let { requestBody.addFormDataPart("classid", it) }
         assignmentsubjectclassassign_id?.let { requestBody.addFormDataPart("subject", it) }
 
-        // Only the first picked path is uploaded. Later picks are appended to filePaths but never
-        // sent, and submit expects at least one pick to have been made.
-        val file = File(filePaths[0])
+        // The last picked path is uploaded, the one the label shows. Submit expects at least one
+        // pick to have been made.
+        val file = File(filePaths[filePaths.size - 1])
         requestBody.addFormDataPart(
             "file", file.name,
             file.asRequestBody("*/*".toMediaTypeOrNull())

@@ -144,10 +144,8 @@ class StaffPostuploadActivity : AppCompatActivity() {
         builder.addFormDataPart("title", et_post_title.text.toString())
         builder.addFormDataPart("content", et_post_description.text.toString())
 
-        // Only the first picked path is sent. Paths are only appended, never cleared, so after
-        // picking a second file the older one at index 0 is still uploaded while the label shows
-        // the newer name. An empty list throws here.
-        val file = File(filePaths.get(0))
+        // The last picked path is sent, the one the label shows. An empty list throws here.
+        val file = File(filePaths.get(filePaths.size - 1))
         // The part is labelled with a wildcard media type whatever the extension, so the server
         // sees the same type for pdf, doc and docx.
         builder.addFormDataPart("file", file.getName(), RequestBody.create("*/*".toMediaTypeOrNull(), file))
