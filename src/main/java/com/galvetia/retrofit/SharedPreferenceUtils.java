@@ -7,7 +7,6 @@ public class SharedPreferenceUtils {
 
     private static final String PREF_NAME = "uploaduser";
     private static final String KEY_USER_ID = "userid";
-    private static SharedPreferenceUtils instance;
 
     private final SharedPreferences preferences;
 
@@ -16,10 +15,7 @@ public class SharedPreferenceUtils {
     }
 
     public static SharedPreferenceUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferenceUtils(context);
-        }
-        return instance;
+        return new SharedPreferenceUtils(context);
     }
 
     public String getUserID() {
