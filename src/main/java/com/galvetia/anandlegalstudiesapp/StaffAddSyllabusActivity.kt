@@ -188,9 +188,9 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
         if (syllabussubjectclassassign_id != null) {
             multipartBody.addFormDataPart("subject", syllabussubjectclassassign_id!!)
         }
-        // Only the first collected path is uploaded, and onActivityResult appends each pick, so a
-        // later pick does not replace an earlier one here.
-        val file = File(filePaths[0])
+        // The last collected path is uploaded, the one the label shows; onActivityResult appends
+        // each pick.
+        val file = File(filePaths[filePaths.size - 1])
         multipartBody.addFormDataPart(
             "file",
             file.getName(),

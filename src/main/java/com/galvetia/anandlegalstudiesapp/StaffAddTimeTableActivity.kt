@@ -187,10 +187,9 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
             builder.addFormDataPart("classid", timetableclass_id!!)
         }
 
-        // Only the first picked path is uploaded. If nothing was picked, filePaths is empty and
-        // this throws IndexOutOfBoundsException. Paths from later picks are appended, so a second
-        // pick leaves the first file as the one sent.
-        val file = File(filePaths[0])
+        // The last picked path is uploaded, the one the label shows. If nothing was picked,
+        // filePaths is empty and this throws IndexOutOfBoundsException.
+        val file = File(filePaths[filePaths.size - 1])
         // The file part is sent with a wildcard media type for pdf, doc and docx alike.
         val requestBodyFile = file.asRequestBody("*/*".toMediaTypeOrNull())
         builder.addFormDataPart("file", file.name, requestBodyFile)
@@ -231,8 +230,7 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
                 for (path in list) {
                     val uri = Uri.fromFile(File(path))
                     val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-                    // The label shows the last path in the list, while the upload uses
-                    // filePaths[0]. The two agree only on the first pick.
+                    // The label shows the last path in the list, the one the upload uses.
                     tv_timetable_file_name_document.text = path.substring(path.lastIndexOf("/") + 1)
                     if (extension != null) {
                         when (extension) {

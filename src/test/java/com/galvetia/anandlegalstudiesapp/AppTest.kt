@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.Server
@@ -66,8 +67,14 @@ abstract class AppTest {
         return start(cls, started)
     }
 
-    fun snackbar(a: Activity): String? =
-        a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** The text of the newest snackbar on screen (older ones stay in the view tree until their animation ends). */
+    fun snackbar(a: Activity): String? = snackbars(a.window.decorView).lastOrNull()
+
+    private fun snackbars(v: View): List<String> = when {
+        v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { snackbars(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
