@@ -59,11 +59,14 @@ class AdmissionTest : AppTest() {
         repeat(uploads) { files.add(Server.Upload().apply { url = "seeded" }) }
     })
 
-    /** Waits for [message] on screen, letting the clock run so that an earlier snackbar gives way to it. */
+    /**
+     * Waits for [message] on screen, then lets its snackbar time out: Material holds a snackbar that waits behind
+     * another only weakly, so a queued one may be collected before it shows.
+     */
     private fun shown(a: Activity, message: String) = idleUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ArrayList<View>().also { a.window.decorView.findViewsWithText(it, message, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-    }
+    }.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
 
     /** Clicks [button] and waits until the screen has started another activity, then opens that one. */
     private fun <T : Activity> submit(a: Activity, button: Int, cls: Class<T>): T {

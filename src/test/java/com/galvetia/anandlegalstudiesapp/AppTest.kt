@@ -30,6 +30,9 @@ abstract class AppTest {
         System.setProperty("college.baseurl", server.baseUrl() + "api/")
         // a phone creates the manifest's providers when the app starts; Robolectric leaves that to the test
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.galvetia.anandlegalstudiesapp.firebaseinitprovider")
+        // Material keeps the snackbar on show in a static manager that outlives a test's looper: start each test without one
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @After
