@@ -36,6 +36,7 @@ class StudentQuizProfileTest : AppTest() {
         val quiz = start(QuizActivity::class.java)
         val spinner = quiz.findViewById<Spinner>(R.id.spn_subject_quiz)
         assertTrue(idleUntil { spinner.adapter?.count == 3 })
+        settle()
         spinner.setSelection(position)
         shadowOf(Looper.getMainLooper()).idle()
         quiz.findViewById<View>(R.id.btn_quiz_start).performClick()
