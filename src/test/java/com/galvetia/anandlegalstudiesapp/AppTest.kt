@@ -18,6 +18,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Every test runs the app against its own server stand-in, started in-process on a free port. */
 abstract class AppTest {
@@ -70,8 +71,12 @@ abstract class AppTest {
         return start(cls, started)
     }
 
-    /** The text of the newest snackbar on screen (older ones stay in the view tree until their animation ends). */
+    /**
+     * The text of the newest snackbar on screen. Once read, the clock runs until it has timed out: Material holds a
+     * snackbar that waits behind another only weakly, so a next one could be collected before it shows.
+     */
     fun snackbar(a: Activity): String? = snackbars(a.window.decorView).lastOrNull()
+        ?.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
 
     private fun snackbars(v: View): List<String> = when {
         v.id == com.google.android.material.R.id.snackbar_text -> listOf((v as TextView).text.toString())
