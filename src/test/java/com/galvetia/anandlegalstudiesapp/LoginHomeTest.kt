@@ -59,11 +59,11 @@ class LoginHomeTest : AppTest() {
         val login = openLogin()
         assertTrue(idleUntil { login.findViewById<Spinner>(R.id.spinner_login_class).adapter?.count == 3 })
         logIn(login, "", "pass123")
-        assertTrue(idleUntil { "Please Enter Your User Name" in snackbars(login) })
+        assertTrue(idleUntil { snackbar(login) == "Please Enter Your User Name" })
         logIn(login, "student1", "")
-        assertTrue(idleUntil { "Please Enter Your password...!!" in snackbars(login) })
+        assertTrue(idleUntil { snackbar(login) == "Please Enter Your password...!!" })
         logIn(login, "student1", "wrong")
-        assertTrue(idleUntil { "Invalid username or password" in snackbars(login) })
+        assertTrue(idleUntil { snackbar(login) == "Invalid username or password" })
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(SessionManager(app).isLoggedIn())
 
@@ -71,7 +71,7 @@ class LoginHomeTest : AppTest() {
         val offline = openLogin()
         assertTrue(idleUntil { toast() == "Some thing wrong from server side" })
         logIn(offline, "student1", "pass123")
-        assertTrue(idleUntil { "Something went wrong...!!" in snackbars(offline) })
+        assertTrue(idleUntil { snackbar(offline) == "Something went wrong...!!" })
         assertNull(shadowOf(offline).nextStartedActivity)
     }
 
@@ -222,14 +222,4 @@ class LoginHomeTest : AppTest() {
     }
 
     private fun sheet() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-
-    private fun snackbars(a: Activity): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.id == com.google.android.material.R.id.snackbar_text) found += (v as TextView).text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(a.window.decorView)
-        return found
-    }
 }
