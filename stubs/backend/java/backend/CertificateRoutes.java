@@ -10,8 +10,10 @@ import java.util.stream.Collectors;
 import static backend.Db.row;
 import static backend.Db.s;
 import static backend.Server.fail;
+import static backend.Server.list;
 import static backend.Server.ok;
 import static backend.Server.reply;
+import static backend.Server.user;
 
 class CertificateRoutes {
     static void register(Server s) {
@@ -73,14 +75,6 @@ class CertificateRoutes {
             return nextClass(s, u) == null ? cgpa(0, "Marks saved for " + s(next, "classname"), null)
                     : cgpa(1, "Marks saved for " + s(next, "classname"), null);
         });
-    }
-
-    static Map<String, Object> user(Server s, Server.Req r) {
-        return r.has("userid") ? s.db.find("users", "userid", r.get("userid")) : null;
-    }
-
-    static Object list(List<Map<String, Object>> rows) {
-        return rows.isEmpty() ? reply(404, "No data found", null) : ok("Success", rows);
     }
 
     /** One answer holding, per (array key, item key, seed table), the table's one-value rows as [{item key: value}]. */

@@ -185,4 +185,13 @@ public class Server {
     }
     public static Map<String, Object> ok(String message, Object data) { return reply(200, message, data); }
     public static Map<String, Object> fail(String message) { return reply(400, message, null); }
+    /** A list answer: the rows, or 404 "No data found" when there are none. */
+    public static Map<String, Object> list(List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? reply(404, "No data found", null) : ok("Success", rows);
+    }
+
+    /** The user the request's userid names, or null. */
+    public static Map<String, Object> user(Server s, Req r) {
+        return r.has("userid") ? s.db.find("users", "userid", r.get("userid")) : null;
+    }
 }

@@ -7,11 +7,11 @@ import java.util.stream.Collectors;
 
 import static backend.Db.row;
 import static backend.Db.s;
+import static backend.Server.list;
+import static backend.Server.user;
 import static backend.StaffRoutes.authored;
 import static backend.StaffRoutes.className;
-import static backend.StaffRoutes.list;
 import static backend.StaffRoutes.mine;
-import static backend.StaffRoutes.user;
 
 class StaffMoreRoutes {
     static void register(Server s) {

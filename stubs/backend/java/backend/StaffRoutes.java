@@ -1,12 +1,13 @@
 // Part of the college server stand-in: the staff area, part 1 (posts, messages, attendance, assignments, study material).
 package backend;
 
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import static backend.Db.row;
 import static backend.Db.s;
+import static backend.Server.list;
+import static backend.Server.user;
 
 class StaffRoutes {
     static void register(Server s) {
@@ -108,18 +109,10 @@ class StaffRoutes {
         return m;
     }
 
-    static Map<String, Object> user(Server s, Server.Req r) {
-        return r.has("userid") ? s.db.find("users", "userid", r.get("userid")) : null;
-    }
-
     /** The caller's own rows of a table. */
     static Object mine(Server s, Server.Req r, String table) {
         if (user(s, r) == null) return Server.fail("Unknown user");
         return list(s.db.where(table, "userid", r.get("userid")));
-    }
-
-    static Object list(List<Map<String, Object>> rows) {
-        return rows.isEmpty() ? Server.reply(404, "No data found", null) : Server.ok("Success", rows);
     }
 
     static Object classes(Server s) {

@@ -10,6 +10,7 @@ import java.util.Map;
 import static backend.Db.row;
 import static backend.Db.s;
 import static backend.Server.fail;
+import static backend.Server.list;
 import static backend.Server.ok;
 import static backend.Server.reply;
 
@@ -102,10 +103,6 @@ class StudentRoutes {
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
         Collections.reverse(rows);
         return rows;
-    }
-
-    private static Map<String, Object> list(List<Map<String, Object>> data) {
-        return data.isEmpty() ? reply(404, "No data found", null) : ok("Data found", data);
     }
 
     private static Map<String, Object> nextQuestion(Db db, String userid, String examid) {
