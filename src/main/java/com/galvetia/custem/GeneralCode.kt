@@ -25,7 +25,8 @@ object GeneralCode {
         return value == null || value.isEmpty()
     }
 
+    // Its one caller shows the password message on true: true for an empty password.
     fun isPasswordValid(password: String?): Boolean {
-        return password == null || password.isEmpty()
+        return isEmptyString(password)
     }
 }
