@@ -1,6 +1,7 @@
 package com.galvetia.anandlegalstudiesapp
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,14 +51,23 @@ object AppLauncher {
             login.findViewById<EditText>(R.id.Loginetemail).setText(System.getProperty("launch.user"))
             login.findViewById<EditText>(R.id.loginetpassword).setText(System.getProperty("launch.password"))
             login.findViewById<Button>(R.id.loginbutton).performClick()
-            idle { shadowOf(login).peekNextStartedActivity() != null }
+            // Login asks for its permissions first; wait for the intent that names the next screen
+            idle { started(login) }
             val home = open(login)
             idle { false }
             show(home)
         }
 
+        private var next: Intent? = null
+
+        private fun started(from: Activity): Boolean {
+            while (next == null) next = (shadowOf(from).nextStartedActivity ?: return false).takeIf { it.component != null }
+            return true
+        }
+
         private fun open(from: Activity): Activity {
-            val intent = shadowOf(from).nextStartedActivity
+            started(from)
+            val intent = next!!.also { next = null }
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             return Robolectric.buildActivity(cls, intent).setup().get()
         }
