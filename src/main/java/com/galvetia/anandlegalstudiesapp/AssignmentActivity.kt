@@ -116,7 +116,7 @@ class AssignmentActivity : AppCompatActivity() {
                 startintent(assignlist[position].doc_url)
             }
             holder.btn_view_replay_assignment.setOnClickListener {
-                context.packageManager.getLaunchIntentForPackage("com.google.android.gm")
+                context.packageManager.getLaunchIntentForPackage("com.google.android.gm")?.let { context.startActivity(it) }
 
             }
 

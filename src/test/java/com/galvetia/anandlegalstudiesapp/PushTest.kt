@@ -45,6 +45,10 @@ class PushTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, home.component?.className)
         assertEquals("1", home.getStringExtra("userid"))
         assertEquals(listOf(Triple("New post", "Moot court on Friday", HomeActivity::class.java.name)), notifications.map { shown(it) })
+        // Firebase's own receiver hands the push on to the service registered for MESSAGING_EVENT
+        val event = shadowOf(app as Application).nextStartedService
+        assertEquals("com.google.firebase.MESSAGING_EVENT", event.action)
+        assertEquals(FirebasePushService::class.java.name, app.packageManager.resolveService(event, 0)?.serviceInfo?.name)
 
         // any other push opens nothing but is posted too
         push("gcm.notification.title" to "Fees", "gcm.notification.body" to "Last date is 10 June")

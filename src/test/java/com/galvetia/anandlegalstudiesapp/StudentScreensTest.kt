@@ -1,6 +1,9 @@
 package com.galvetia.anandlegalstudiesapp
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -111,6 +114,14 @@ class StudentScreensTest : AppTest() {
             r.findViewById<View>(s.button).performClick()
             opensDocument(a, if (s.table.isEmpty()) server.baseUrl() + "files/question_paper_constitution_2023.pdf"
                 else server.db.table(s.table)[0][s.url] as String)
+            if (s.cls == AssignmentActivity::class.java) { // Reply opens the mail app where there is one
+                val mail = ComponentName("com.google.android.gm", "Mail")
+                shadowOf(a.packageManager).addActivityIfNotPresent(mail)
+                shadowOf(a.packageManager).addIntentFilterForActivity(mail,
+                    IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+                r.findViewById<View>(R.id.btn_view_replay_assignment).performClick()
+                assertEquals("com.google.android.gm", shadowOf(a).nextStartedActivity.component?.packageName)
+            }
             if (s.cls == TimeTableActivity::class.java) {
                 assertEquals("First Year LLB", rowText(r, R.id.tv_class_timetable))
                 assertEquals("2024-06-01", rowText(r, R.id.tv_startdate_timetable))
