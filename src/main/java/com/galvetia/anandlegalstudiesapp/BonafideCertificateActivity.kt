@@ -664,23 +664,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
             participatedbonafide.text.toString(),
             universitybonafide.text.toString(),
             teambonafide.text.toString())
-        call!!.enqueue(object : Callback<ModelResponsebonafidecertificate> {
-            override fun onResponse(call: Call<ModelResponsebonafidecertificate>, response: Response<ModelResponsebonafidecertificate>) {
-                dialog.dismiss()
-                // Only the HTTP code is checked here. Any 200 reply ends quietly with the loading
-                // dialog dismissed, and the body is not read.
-                if (response.code() != 200) {
-                    Toast.makeText(this@BonafideCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
-                }
-            }
-
-            // The loading dialog is dismissed on both success and failure so it cannot stay on
-            // screen after the call ends.
-            override fun onFailure(call: Call<ModelResponsebonafidecertificate>, t: Throwable) {
-                dialog.dismiss()
-                Toast.makeText(this@BonafideCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
-            }
-        })
+        call!!.enqueue(GetBonafideCallback(dialog, this))
     }
 
     /**
@@ -1004,8 +988,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
     }
 
     /**
-     * Fetches data when the screen opens while a loading dialog is shown. The reply is not read,
-     * and the dialog is dismissed whichever way the call ends.
+     * Fetches data when the screen opens while a loading dialog is shown; GetBonadataCallback fills
+     * the name and subjects from the reply.
      */
     private fun getbonadata() {
         val dialog = CustomLoadingDialog(this@BonafideCertificateActivity)
@@ -1014,16 +998,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
         val call = apiService.getbonafideadddata(sharedPreferences.getString("userid", ""))
         // The safe call skips the request when no Call is returned, and the loading dialog then
         // stays open.
-        call?.enqueue(object : Callback<ModelResponsebonafidecertificate> {
-            override fun onResponse(call: Call<ModelResponsebonafidecertificate>, response: Response<ModelResponsebonafidecertificate>) {
-                dialog.dismiss()
-            }
-
-            override fun onFailure(call: Call<ModelResponsebonafidecertificate>, t: Throwable) {
-                dialog.dismiss()
-                Toast.makeText(this@BonafideCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
-            }
-        })
+        call?.enqueue(GetBonadataCallback(dialog, this))
     }
 
     /**

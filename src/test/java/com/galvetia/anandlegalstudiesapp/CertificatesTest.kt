@@ -14,7 +14,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -156,23 +155,6 @@ class CertificatesTest : AppTest() {
         assertTrue(idleUntil { snackbar(list) == "Something went wrong...!!" })
     }
 
-    @Test
-    fun bonafideRequestIsStoredAndTheScreenStays() {
-        val menu = fromDrawer(R.id.nav_certificate, CertificateActivity::class.java)
-        click(menu, "btn_Bonafide")
-        val form = next(menu, BonafideCertificateActivity::class.java)
-        assertTrue(loaded())
-        assertEquals("", text(form, R.id.et_bona_fullname))
-        fill(form, "")
-        type(form, "et_bona_subjects", "Law of Torts")
-        click(form, "btn_Bonafide_submit")
-        assertTrue(idleUntil { server.db.table("certificates").isNotEmpty() } && loaded())
-        assertStored("bonafide", "Law of Torts")
-        assertNull(toast())
-        assertNull(started(form))
-        assertFalse(form.isFinishing)
-    }
-
     /** Opens [button]'s form from the certificate menu, checks the prefilled user data, submits and checks the answer. */
     private fun request(button: String, cls: Class<out Activity>, sfx: String, kind: String, title: String, full: Boolean = true) {
         val menu = fromDrawer(R.id.nav_certificate, CertificateActivity::class.java)
@@ -187,6 +169,13 @@ class CertificatesTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, started(form))
         assertTrue(form.isFinishing)
         assertStored(kind, subjects, full)
+    }
+
+    @Test
+    fun bonafideRequestIsPrefilledStoredAndReturnsHome() {
+        request("btn_Bonafide", BonafideCertificateActivity::class.java, "", "bonafide", "Bonafide")
+        val again = start(BonafideCertificateActivity::class.java) // prefilled with the last request
+        assertTrue(idleUntil { text(again, R.id.et_bona_fullname) == "Asha R. Patil" })
     }
 
     @Test
