@@ -399,7 +399,7 @@ class AdmissionActivity : AppCompatActivity() {
     }
 
     /**
-     * Sends every field in one request under the fixed code "105". The argument order must match
+     * Sends every field in one request under the signed-in userid. The argument order must match
      * the parameter order of getSaveAdmissionApi.
      */
     private fun AdmisssionSaveDetailsApi() {
@@ -409,7 +409,7 @@ class AdmissionActivity : AppCompatActivity() {
 
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall=networkService.getSaveAdmissionApi("105",
+        val responseCall=networkService.getSaveAdmissionApi(sharedPreferences.getString("userid", ""),
             et_adm_enrolmentno.text.toString(),
             et_adm_surname.text.toString(),
             et_adm_firstname.text.toString(),
@@ -437,14 +437,14 @@ class AdmissionActivity : AppCompatActivity() {
 
     /**
      * Loads the minority options. Like the other four loaders, it calls getAdmissiongenderdetails
-     * with "105" and reads only the array under its own key from the reply.
+     * with the userid and reads only the array under its own key from the reply.
      */
     private fun getminoritydata() {
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
         // All five loaders send this same request, so the gender, marital, category, handicap and
         // minority options depend on one server reply holding all five arrays.
-        val responseCall = networkService.getAdmissiongenderdetails("105")
+        val responseCall = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         responseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Any HTTP status other than 200 shows a toast and leaves the spinner empty.
@@ -506,7 +506,7 @@ class AdmissionActivity : AppCompatActivity() {
     private fun gethandicapdata() {
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall = networkService.getAdmissiongenderdetails("105")
+        val responseCall = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         responseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -558,7 +558,7 @@ class AdmissionActivity : AppCompatActivity() {
     private fun getcatagorydata() {
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall = networkService.getAdmissiongenderdetails("105")
+        val responseCall = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         responseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -608,7 +608,7 @@ class AdmissionActivity : AppCompatActivity() {
     private fun getmaritaldata() {
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall = networkService.getAdmissiongenderdetails("105")
+        val responseCall = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         responseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -659,7 +659,7 @@ class AdmissionActivity : AppCompatActivity() {
     private fun getgenderdata() {
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall = networkService.getAdmissiongenderdetails("105")
+        val responseCall = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         responseCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -704,7 +704,7 @@ class AdmissionActivity : AppCompatActivity() {
     }
 
     /**
-     * Fetches the stored details of the user under the same code "105". Filling the fields and
+     * Fetches the stored details of the user under the same userid. Filling the fields and
      * closing the dialog are left to the callback.
      */
     private fun getuserdetails() {
@@ -713,7 +713,7 @@ class AdmissionActivity : AppCompatActivity() {
 
         val retrofit = NetworkClient.client
         val networkService = retrofit!!.create(NetworkService::class.java)
-        val responseCall=networkService.getAdmissionuserdetails("105")
+        val responseCall=networkService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         // The safe call means a null call object skips the request, and the loading dialog then
         // stays on screen.
         responseCall?.enqueue(AdmissionUserDetailsCallback(loadingDialog,this))

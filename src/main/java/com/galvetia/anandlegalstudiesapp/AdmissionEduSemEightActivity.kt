@@ -53,6 +53,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
     var month8_id: String? = null
     var result8_id: String? = null
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_eight)
@@ -242,7 +244,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
         val result_id= result8_id!!
         // The year, month and result values are sent as the text shown in the spinners, not as
         // numeric ids.
-        val call = service.getSaveAdmissionEduSemEightApi("105",seat_no8,total_marks8,obtained_marks8,year_id,month_id,result_id)
+        val call = service.getSaveAdmissionEduSemEightApi(sharedPreferences.getString("userid", ""),seat_no8,total_marks8,obtained_marks8,year_id,month_id,result_id)
         call!!.enqueue(object : Callback<ModelResponseLogin?> {
             override fun onResponse(
                 call: Call<ModelResponseLogin?>,
@@ -314,9 +316,9 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
     private fun getyear8data() {
         val client = NetworkClient.getClient()
         val service = client!!.create(NetworkService::class.java)
-        // The year, month and result loaders all send the same "108" request, and each reads a
+        // The year, month and result loaders all send the same request, and each reads a
         // different array from the reply. That is three round trips for one payload.
-        val call = service.getAdmissiongenderdetails("108")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call!!.enqueue(object : Callback<ResponseBody?>{
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -369,7 +371,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
     private fun getmonth8data() {
         val client = NetworkClient.getClient()
         val service = client!!.create(NetworkService::class.java)
-        val call = service.getAdmissiongenderdetails("108")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call!!.enqueue(object : Callback<ResponseBody?>{
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -411,7 +413,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
     private fun getresult8data() {
         val client = NetworkClient.getClient()
         val service = client!!.create(NetworkService::class.java)
-        val call = service.getAdmissiongenderdetails("108")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call!!.enqueue(object : Callback<ResponseBody?>{
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -459,7 +461,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
         val service = client!!.create(NetworkService::class.java)
         // This prefills only the three text fields. The spinners keep their own values from
         // FastSave or from the spinner lists.
-        val call = service.getAdmissionuserdetails("108")
+        val call = service.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
             override fun onResponse(
                 call: Call<ModelResponseAdmissionUserDetails?>,

@@ -55,6 +55,8 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
     var result5arrayList: ArrayList<DataBeanEduResultSpinner>? = null
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -289,8 +291,8 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
         var month5_id : String = this.month5_id!!
         var result5_id : String = this.result5_id!!
 
-        // "105" is the same value passed to every request on this screen.
-        val responceCall: Call<ModelResponseLogin> = networkservice.getSaveAdmissionEduSemFiveApi("105", seatNo, totalMarks, obtainedMarks, year5_id, month5_id, result5_id)
+        // The signed-in userid is the same value passed to every request on this screen.
+        val responceCall: Call<ModelResponseLogin> = networkservice.getSaveAdmissionEduSemFiveApi(sharedPreferences.getString("userid", ""), seatNo, totalMarks, obtainedMarks, year5_id, month5_id, result5_id)
 
         responceCall.enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>) {
@@ -405,7 +407,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
 
         val networkclient = NetworkClient.getClient()
         val networkcall: NetworkService = networkclient!!.create(NetworkService::class.java)
-        val responseCall: Call<ModelResponseAdmissionUserDetails> = networkcall.getAdmissionuserdetails("105")
+        val responseCall: Call<ModelResponseAdmissionUserDetails> = networkcall.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         if (responseCall != null) {
             responseCall.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
                 override fun onResponse(
@@ -509,7 +511,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
     private fun getresult5data() {
         val client = NetworkClient.getClient()
         val service: NetworkService = client!!.create(NetworkService::class.java)
-        val call = service.getAdmissiongenderdetails("105")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Two checks apply: the HTTP code must be 200, then the JSON field statusCode must
@@ -569,7 +571,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
     private fun getmonth5data() {
         val client = NetworkClient.getClient()
         val service: NetworkService = client!!.create(NetworkService::class.java)
-        val call = service.getAdmissiongenderdetails("105")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -621,7 +623,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
     private fun getyear5data() {
         val client = NetworkClient.getClient()
         val service: NetworkService = client!!.create(NetworkService::class.java)
-        val call = service.getAdmissiongenderdetails("105")
+        val call = service.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {

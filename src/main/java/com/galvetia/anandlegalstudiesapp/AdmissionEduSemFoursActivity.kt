@@ -55,6 +55,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
     var month4_id: String? = null
     var result4_id: String? = null
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_fours)
@@ -226,10 +228,10 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
         val retrofit = NetworkClient.getClient()
         val apiService = retrofit!!.create(NetworkService::class.java)
         // Argument order must match the parameter order of getSaveAdmissionEduSemFourApi: the
-        // fixed id, seat number, total marks, obtained marks, then the year, month and result ids.
+        // userid, seat number, total marks, obtained marks, then the year, month and result ids.
         // The `!!` on the ids throws if any of them is null.
         val cartItemCall = apiService.getSaveAdmissionEduSemFourApi(
-            "105",
+            sharedPreferences.getString("userid", ""),
             et_aaf_seat_no4.text.toString(),
             et_aaf_total_marks4.text.toString(),
             et_aaf_obtained_marks4.text.toString(),
@@ -341,7 +343,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
 
         val retrofit = NetworkClient.getClient()
         val apiService = retrofit!!.create(NetworkService::class.java)
-        val cartItemCall = apiService.getAdmissiongenderdetails("105")
+        val cartItemCall = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         cartItemCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
@@ -411,7 +413,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
 
         val retrofit = NetworkClient.getClient()
         val apiService = retrofit!!.create(NetworkService::class.java)
-        val cartItemCall = apiService.getAdmissiongenderdetails("105")
+        val cartItemCall = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         cartItemCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
@@ -467,7 +469,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
 
         val retrofit = NetworkClient.getClient()
         val apiService = retrofit!!.create(NetworkService::class.java)
-        val cartItemCall = apiService.getAdmissiongenderdetails("105")
+        val cartItemCall = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         cartItemCall.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
@@ -521,8 +523,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
         loadingDialog.show()
         val retrofit = NetworkClient.getClient()
         val apiService = retrofit!!.create(NetworkService::class.java)
-        // The same fixed id "105" is used here as in the save and list calls.
-        val cartItemCall = apiService.getAdmissionuserdetails("105")
+        // The same userid is used here as in the save and list calls.
+        val cartItemCall = apiService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         cartItemCall?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(
                 call: Call<ModelResponseAdmissionUserDetails>,

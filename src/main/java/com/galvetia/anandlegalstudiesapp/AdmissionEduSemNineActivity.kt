@@ -67,6 +67,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
     var result9arrayList: ArrayList<DataBeanEduResultSpinner>? = null
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_nine)
@@ -229,7 +231,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
         val service = client!!.create(NetworkService::class.java)
         // The "!!" throws if any spinner id is null. Each id comes from FastSave with an empty
         // default until a selection replaces it.
-        val responseCall: Call<ModelResponseLogin> = service.getSaveAdmissionEduSemNineApi("105", et_aaf_seat_no9.getText().toString(), et_aaf_total_marks9.getText().toString(), et_aaf_obtained_marks9.getText().toString(), year9_id!!, month9_id!!, result9_id!!)
+        val responseCall: Call<ModelResponseLogin> = service.getSaveAdmissionEduSemNineApi(sharedPreferences.getString("userid", ""), et_aaf_seat_no9.getText().toString(), et_aaf_total_marks9.getText().toString(), et_aaf_obtained_marks9.getText().toString(), year9_id!!, month9_id!!, result9_id!!)
         responseCall.enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>?,
                                     response: Response<ModelResponseLogin>) {
@@ -293,7 +295,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
         val networkAPI = retrofitClient!!.create(NetworkService::class.java)
         // The same code is sent for the year, month and result lists. Each caller then reads a
         // different array from the response.
-        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails("109")
+        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.code() == 200) {
@@ -351,7 +353,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
     private fun getmonth9data() {
         val retrofitClient = NetworkClient.getClient()
         val networkAPI = retrofitClient!!.create(NetworkService::class.java)
-        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails("109")
+        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.code() == 200) {
@@ -399,7 +401,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
     private fun getresult9data() {
         val retrofitClient = NetworkClient.getClient()
         val networkAPI = retrofitClient!!.create(NetworkService::class.java)
-        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails("109")
+        val call: Call<ResponseBody> = networkAPI.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.code() == 200) {
@@ -449,7 +451,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
         val service = client!!.create(NetworkService::class.java)
         // The nullable type of the call only guards the enqueue below. When it is null, no request
         // is made and the dialog stays open.
-        val responseCall: Call<ModelResponseAdmissionUserDetails>? = service.getAdmissionuserdetails("109")
+        val responseCall: Call<ModelResponseAdmissionUserDetails>? = service.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
 
         if (responseCall != null) {
             responseCall.enqueue(object: Callback<ModelResponseAdmissionUserDetails> {

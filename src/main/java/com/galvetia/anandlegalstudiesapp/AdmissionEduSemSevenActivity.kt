@@ -60,6 +60,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
     lateinit var et_aaf_total_marks7 : EditText
     lateinit var et_aaf_obtained_marks7 : EditText
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_seven)
@@ -175,7 +177,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
         val et_aaf_seat_no7n = et_aaf_seat_no7.getText().toString()
         val et_aaf_total_marks7n = et_aaf_total_marks7.getText().toString()
         val et_aaf_obtained_marks7n = et_aaf_obtained_marks7.getText().toString()
-        val responseCall = getResponse.getSaveAdmissionEduSemSevenApi("105", et_aaf_seat_no7n, et_aaf_total_marks7n, et_aaf_obtained_marks7n, year7_id!!, month7_id!!, result7_id!!)
+        val responseCall = getResponse.getSaveAdmissionEduSemSevenApi(sharedPreferences.getString("userid", ""), et_aaf_seat_no7n, et_aaf_total_marks7n, et_aaf_obtained_marks7n, year7_id!!, month7_id!!, result7_id!!)
         responseCall.enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>) {
                 if (response.body()!!.statusCode == 200) {
@@ -223,7 +225,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
     private fun getyear7data() {
         val retrofit = NetworkClient.getClient()
         val getResponse = retrofit!!.create(NetworkService::class.java)
-        val call = getResponse.getAdmissiongenderdetails("107")
+        val call = getResponse.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
 
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -266,7 +268,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
     private fun getmonth7data() {
         val retrofit = NetworkClient.getClient()
         val getResponse = retrofit!!.create(NetworkService::class.java)
-        val call = getResponse.getAdmissiongenderdetails("107")
+        val call = getResponse.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 var responseString: String? = null
@@ -308,7 +310,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
     private fun getresult7data() {
         val retrofit = NetworkClient.getClient()
         val getResponse = retrofit!!.create(NetworkService::class.java)
-        val call = getResponse.getAdmissiongenderdetails("107")
+        val call = getResponse.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 var responseString: String? = null
@@ -352,7 +354,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
         customLoadingDialog.show()
         val retrofit = NetworkClient.getClient()
         val getResponse = retrofit!!.create(NetworkService::class.java)
-        val responseCall = getResponse.getAdmissionuserdetails("107")
+        val responseCall = getResponse.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         responseCall?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
                 if (response.body()!!.statusCode == 200) {

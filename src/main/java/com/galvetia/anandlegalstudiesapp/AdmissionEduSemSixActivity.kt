@@ -70,6 +70,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
     var month6arrayList: ArrayList<DataBeanEduMonthSpinner>? = null
     var result6arrayList: ArrayList<DataBeanEduResultSpinner>? = null
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_six)
@@ -208,7 +210,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
         val sem6_obtained_marks: String = et_aaf_obtained_marks6.text.toString()
         // The text fields are sent exactly as typed; no trimming or number parsing happens before
         // the request.
-        val call: Call<ModelResponseLogin> = networkService.getSaveAdmissionEduSemSixApi("105",sem6_seat_no,sem6_total_marks,sem6_obtained_marks,year6_id!!,month6_id!!,result6_id!!)
+        val call: Call<ModelResponseLogin> = networkService.getSaveAdmissionEduSemSixApi(sharedPreferences.getString("userid", ""),sem6_seat_no,sem6_total_marks,sem6_obtained_marks,year6_id!!,month6_id!!,result6_id!!)
         call.enqueue(object : Callback<ModelResponseLogin> {
 
             override fun onResponse(call: Call<ModelResponseLogin>, response: Response<ModelResponseLogin>) {
@@ -262,12 +264,12 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
     }
 
     /**
-     * Fills the year spinner. The month and result loaders call the same "106" request and differ
+     * Fills the year spinner. The month and result loaders call the same request and differ
      * only in the JSON array key and the bean type.
      */
     private fun getyear6data() {
         val networkService: NetworkService = NetworkClient.getClient()!!.create(NetworkService::class.java)
-        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails("106")
+        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
 
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -317,7 +319,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
 
     private fun getmonth6data() {
         val networkService: NetworkService = NetworkClient.getClient()!!.create(NetworkService::class.java)
-        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails("106")
+        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
 
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -358,7 +360,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
 
     private fun getresult6data() {
         val networkService: NetworkService = NetworkClient.getClient()!!.create(NetworkService::class.java)
-        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails("106")
+        val call: Call<ResponseBody> = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
 
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -405,7 +407,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
         val customLoadingDialog = CustomLoadingDialog(this@AdmissionEduSemSixActivity)
         customLoadingDialog.show()
         val networkService = NetworkClient.getClient()!!.create(NetworkService::class.java)
-        val call: Call<ModelResponseAdmissionUserDetails>? = networkService.getAdmissionuserdetails("106")
+        val call: Call<ModelResponseAdmissionUserDetails>? = networkService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
 
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {

@@ -57,6 +57,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
     lateinit var et_aaf_obtained_marks10: EditText
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_ten)
@@ -184,7 +186,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
         val apiService = NetworkClient.client!!.create(NetworkService::class.java)
         // The year, month and result lists all come from this same request. Each one reads a
         // different array key from the reply.
-        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails("1010")
+        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         userCall.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Only HTTP 200 is parsed. Any other status shows a toast, and the spinner stays
@@ -236,7 +238,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
     private fun getmonth10data()
     {
         val apiService = NetworkClient.client!!.create(NetworkService::class.java)
-        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails("1010")
+        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         userCall.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.code() == 200) {
@@ -282,7 +284,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
     private fun getresult10data()
     {
         val apiService = NetworkClient.client!!.create(NetworkService::class.java)
-        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails("1010")
+        val userCall: Call<ResponseBody> = apiService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         userCall.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.code() == 200) {
@@ -335,7 +337,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
         val apiService = NetworkClient.client!!.create(NetworkService::class.java)
         // The service method returns a nullable Call. When it is null, nothing is enqueued and the
         // loading dialog stays on screen.
-        val call: Call<ModelResponseAdmissionUserDetails>? = apiService.getAdmissionuserdetails("1010")
+        val call: Call<ModelResponseAdmissionUserDetails>? = apiService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         if (call != null) {
             call.enqueue(object : Callback<ModelResponseAdmissionUserDetails>{
                 override fun onResponse(

@@ -54,6 +54,8 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
     lateinit var et_aaf_total_marks3: EditText
     lateinit var et_aaf_obtained_marks3: EditText
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -230,7 +232,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         val networkService = retrofit!!.create(
             NetworkService::class.java
         )
-        val user_id: String = "105"
+        val user_id = sharedPreferences.getString("userid", "")
         val seatno: String = et_aaf_seat_no3.getText().toString()
         val totalmarks = et_aaf_total_marks3.getText().toString()
         val obtainedmarks = et_aaf_obtained_marks3.getText().toString()
@@ -330,7 +332,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         val networkService = retrofit!!.create(
             NetworkService::class.java
         )
-        val user_id: String = "105"
+        val user_id = sharedPreferences.getString("userid", "")
         val call = networkService.getAdmissionuserdetails(user_id)
         call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
             override fun onResponse(
@@ -399,7 +401,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         val networkService = retrofit!!.create(
             NetworkService::class.java
         )
-        val user_id: String = "105"
+        val user_id = sharedPreferences.getString("userid", "")
         val call = networkService.getAdmissiongenderdetails(user_id)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
@@ -464,7 +466,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         val networkService = retrofit!!.create(
             NetworkService::class.java
         )
-        val user_id: String = "105"
+        val user_id = sharedPreferences.getString("userid", "")
         // The months come from the same endpoint, read from the "pass_month_spiner" array.
         val call = networkService.getAdmissiongenderdetails(user_id)
         call.enqueue(object : Callback<ResponseBody?> {
@@ -526,7 +528,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         val networkService = retrofit!!.create(
             NetworkService::class.java
         )
-        val user_id: String = "105"
+        val user_id = sharedPreferences.getString("userid", "")
         // The years come from the same endpoint, read from the "pass_year_spiner" array.
         val call = networkService.getAdmissiongenderdetails(user_id)
         call.enqueue(object : Callback<ResponseBody?> {

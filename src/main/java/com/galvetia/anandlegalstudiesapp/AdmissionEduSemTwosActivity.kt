@@ -60,6 +60,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
     lateinit var et_aaf_obtained_marks2: EditText
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_edu_sem_twos)
@@ -262,7 +264,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
         // Field values are sent as typed, with no trimming or numeric check. Blank fields are
         // already blocked by validation, but obtained marks are not compared to total marks.
         val responseCall = networkService.getSaveAdmissionEduSemTwoApi(
-            "105",
+            sharedPreferences.getString("userid", ""),
             et_aaf_seat_no2.text.toString(),
             et_aaf_total_marks2.text.toString(),
             et_aaf_obtained_marks2.text.toString(),
@@ -391,9 +393,9 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
         customLoadingDialog.show()
         val retrofit = NetworkClient.getClient()!!
         val networkService = retrofit.create(NetworkService::class.java)
-        // The same fixed argument "105" is used by every call in this screen, so all of them refer
+        // The signed-in userid is used by every call in this screen, so all of them refer
         // to the same record.
-        val responseCall = networkService.getAdmissionuserdetails("105")
+        val responseCall = networkService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         responseCall?.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
             override fun onResponse(
                 call: Call<ModelResponseAdmissionUserDetails?>,
@@ -505,7 +507,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
         // The year, month and result loaders all call the same endpoint with the same argument.
         // Each one reads a different array key from that one response, so a change to the endpoint
         // affects all three spinners.
-        val mService = networkService.getAdmissiongenderdetails("105")
+        val mService = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         mService.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -577,7 +579,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
     private fun getmonth2data() {
         val retrofit = NetworkClient.getClient()!!
         val networkService = retrofit.create(NetworkService::class.java)
-        val mService = networkService.getAdmissiongenderdetails("105")
+        val mService = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         mService.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {
@@ -636,7 +638,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
     private fun getyear2data() {
         val retrofit = NetworkClient.getClient()!!
         val networkService = retrofit.create(NetworkService::class.java)
-        val mService = networkService.getAdmissiongenderdetails("105")
+        val mService = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         mService.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.code() == 200) {

@@ -44,6 +44,8 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
     lateinit var et_admcnt_adharno: EditText
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_form_contact_details)
@@ -376,10 +378,10 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
 
         // The arguments are positional. Their order must stay in step with the parameter order
         // declared on getSaveAdmissionContactApi, or values will reach the server under the wrong
-        // names with no compile error, since they are all Strings. The same "105" value is sent by
+        // names with no compile error, since they are all Strings. The same userid is sent by
         // getuserContactdetails, so both calls address the same record.
         val call: Call<ModelResponseLogin> = request.getSaveAdmissionContactApi(
-            "105",
+            sharedPreferences.getString("userid", ""),
             et_admcnt_address1.text.toString(),
             et_admcnt_address2.text.toString(),
             et_admcnt_city.text.toString(),
@@ -540,7 +542,7 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
 
 
     /**
-     * This loads the previously saved contact details for the same "105" value used on submit, so
+     * This loads the previously saved contact details for the same userid used on submit, so
      * a returning user sees their earlier entries.
      */
     private fun getuserContactdetails(){
@@ -552,7 +554,7 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
         val retrofit = NetworkClient.getClient()
         val request: NetworkService = retrofit!!.create(NetworkService::class.java)
 
-        val call: Call<ModelResponseAdmissionUserDetails> = request.getAdmissionuserdetails("105")
+        val call: Call<ModelResponseAdmissionUserDetails> = request.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         // The safe call has no effect here, because call is declared with a non-null type.
         call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(

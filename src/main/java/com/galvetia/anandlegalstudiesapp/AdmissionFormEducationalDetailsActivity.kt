@@ -72,6 +72,8 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     lateinit var et_aaf_obtained_marks: EditText
 
 
+    private val sharedPreferences by lazy { getSharedPreferences(" logindata", MODE_PRIVATE) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admission_form_educational_details)
@@ -259,7 +261,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Posts the first-semester details for the fixed id "105". The text fields are sent exactly as
+     * Posts the first-semester details for the signed-in userid. The text fields are sent exactly as
      * typed, with no number parsing.
      */
     private fun AdmisssionSaveEduSemOneDetailsApi() {
@@ -283,7 +285,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
         // Each `!!` below throws a NullPointerException if that id is null, before any request is
         // sent.
         val responseCall: Call<ModelResponseLogin> = networkService.getSaveAdmissionEduSemoneApi(
-            "105",
+            sharedPreferences.getString("userid", ""),
             seat_no,
             total_marks,
             obtained_marks,
@@ -402,7 +404,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads the user's saved first-semester values for the fixed id "105" and puts them into the
+     * Loads the user's saved first-semester values for the signed-in userid and puts them into the
      * form.
      */
     private fun getusersemonedetails() {
@@ -418,7 +420,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
 
         // The safe call below means nothing is sent, and the loading dialog stays open, if this
         // call object is null.
-        val responseCall = networkService.getAdmissionuserdetails("105")
+        val responseCall = networkService.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
 
         responseCall?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(
@@ -536,7 +538,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     private fun getresultdata() {
         val client = NetworkClient.getClient()
         val networkService: NetworkService = client!!.create(NetworkService::class.java)
-        val call = networkService.getAdmissiongenderdetails("105")
+        val call = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -604,7 +606,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     private fun getmonthdata() {
         val client = NetworkClient.getClient()
         val networkService: NetworkService = client!!.create(NetworkService::class.java)
-        val call = networkService.getAdmissiongenderdetails("105")
+        val call = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -667,7 +669,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
     private fun getyeardata() {
         val client = NetworkClient.getClient()
         val networkService: NetworkService = client!!.create(NetworkService::class.java)
-        val call = networkService.getAdmissiongenderdetails("105")
+        val call = networkService.getAdmissiongenderdetails(sharedPreferences.getString("userid", ""))
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,

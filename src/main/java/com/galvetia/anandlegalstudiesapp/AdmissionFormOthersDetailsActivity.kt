@@ -303,7 +303,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
 
         // The call is made only if the service returns a non-null Call, so a null result leaves
         // the loading dialog showing.
-        val call: Call<ModelResponseAdmissionUserDetails>? = service.getAdmissionuserdetails("105")
+        val call: Call<ModelResponseAdmissionUserDetails>? = service.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails?>, response: Response<ModelResponseAdmissionUserDetails?>) {
                 // The status code is read before the null check on the body. Bank fields are

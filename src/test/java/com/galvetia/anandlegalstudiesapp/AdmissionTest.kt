@@ -53,7 +53,7 @@ class AdmissionTest : AppTest() {
     private fun type(a: Activity, fields: List<Pair<Int, String>>) = fields.forEach { (id, t) -> a.findViewById<EditText>(id).setText(t) }
     private fun spinner(a: Activity, id: Int) = a.findViewById<Spinner>(id)
     private fun filled(a: Activity, vararg ids: Int) = ids.all { (spinner(a, it).adapter?.count ?: 0) > 0 }
-    private fun admission(userid: String = "105") = server.db.find("admissions", "userid", userid)
+    private fun admission() = server.db.find("admissions", "userid", "1")
     private fun route(name: String, vararg kv: String, uploads: Int = 0) = server.routes[name]!!.handle(Server.Req().apply {
         for (i in kv.indices step 2) f[kv[i]] = kv[i + 1]
         repeat(uploads) { files.add(Server.Upload().apply { url = "seeded" }) }
@@ -130,7 +130,8 @@ class AdmissionTest : AppTest() {
 
     @Test
     fun contactDetailsPrefilledSavedAndOpenEducation() {
-        route("getSaveAdmissionContactApi", "userid", "105", "address1", "12 MG Road", "city", "Pune", "adhar_no", "123412341234")
+        signIn("1", "Asha")
+        route("getSaveAdmissionContactApi", "userid", "1", "address1", "12 MG Road", "city", "Pune", "adhar_no", "123412341234")
         val a = start(AdmissionFormContactDetailsActivity::class.java)
         assertTrue(idleUntil { text(a, R.id.et_admcnt_address1) == "12 MG Road" })
         assertEquals("123412341234", text(a, R.id.et_admcnt_adharno))
@@ -143,7 +144,8 @@ class AdmissionTest : AppTest() {
 
     @Test
     fun semesterDetailsPrefilledSavedAndOpenNextSemester() {
-        route("getSaveAdmissionEduSemoneApi", "userid", "105", "seat_no", "S101", "total_marks", "700", "obtained_marks", "500")
+        signIn("1", "Asha")
+        route("getSaveAdmissionEduSemoneApi", "userid", "1", "seat_no", "S101", "total_marks", "700", "obtained_marks", "500")
         val a = start(AdmissionFormEducationalDetailsActivity::class.java)
         assertTrue(idleUntil { text(a, R.id.et_aaf_seat_no) == "S101" && filled(a, R.id.spn_aaf_year, R.id.spn_aaf_month, R.id.spn_aaf_result) })
         assertEquals("500", text(a, R.id.et_aaf_obtained_marks))
@@ -163,7 +165,7 @@ class AdmissionTest : AppTest() {
     fun othersPrefilledUploadStoredAndHomeOpens() {
         grant()
         signIn("1", "Asha")
-        route("AddAdmissonOtherAlldata", "userid", "105", "bank_name", "SBI", "bank_ac_no", "3000111", "ifsc_code", "SBIN0001", uploads = 2)
+        route("AddAdmissonOtherAlldata", "userid", "1", "bank_name", "SBI", "bank_ac_no", "3000111", "ifsc_code", "SBIN0001", uploads = 2)
         val a = start(AdmissionFormOthersDetailsActivity::class.java)
         assertTrue(idleUntil { text(a, R.id.et_afo_bankname) == "SBI" })
         assertEquals("SBIN0001", text(a, R.id.et_afo_bankifsc))
@@ -174,7 +176,7 @@ class AdmissionTest : AppTest() {
         assertEquals(1, a.findViewById<RecyclerView>(R.id.recyclerViewImage_signature).adapter!!.itemCount)
         submit(a, R.id.btn_admission_submit, HomeActivity::class.java)
         assertEquals("Admission details uploaded successfully", toast())
-        val row = admission("1")!!
+        val row = admission()!!
         assertEquals(listOf("HDFC", "50100200", "HDFC0001"), listOf("bank_name", "bank_ac_no", "ifsc_code").map { row[it] })
         assertArrayEquals(photo.readBytes(), URL(row["photo"] as String).readBytes())
         assertArrayEquals(sign.readBytes(), URL(row["signature"] as String).readBytes())
@@ -195,7 +197,12 @@ class AdmissionTest : AppTest() {
         assertEquals("Asha Ravi Patil", row["full_name"])
         assertEquals("Maharashtra", row["state"])
         assertEquals((1..9).map { "S$it" }, (1..9).map { row["sem${it}_seat_no"] })
-        assertEquals("HDFC", admission("1")!!["bank_name"])
+        assertEquals("HDFC", row["bank_name"])
+        // reopened, a step shows what the student entered
+        val seventh = start(AdmissionEduSemSevenActivity::class.java)
+        assertTrue(idleUntil { text(seventh, R.id.et_aaf_seat_no7) == "S7" })
+        val bank = start(AdmissionFormOthersDetailsActivity::class.java)
+        assertTrue(idleUntil { text(bank, R.id.et_afo_bankname) == "HDFC" })
     }
 
     @Test
@@ -237,6 +244,6 @@ class AdmissionTest : AppTest() {
         a.findViewById<View>(R.id.btn_admission_submit).performClick()
         assertEquals("Please select an image", toast())
         assertNull(shadowOf(a).peekNextStartedActivity())
-        assertNull(admission("1"))
+        assertNull(admission())
     }
 }
