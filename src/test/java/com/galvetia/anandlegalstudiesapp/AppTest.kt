@@ -1,22 +1,28 @@
 package com.galvetia.anandlegalstudiesapp
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.Server
 import com.galvetia.helper.SessionManager
 import com.galvetia.retrofit.NetworkClient
 import com.google.firebase.provider.FirebaseInitProvider
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -85,6 +91,30 @@ abstract class AppTest {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun type(a: Activity, id: Int, s: String) = a.findViewById<EditText>(id).setText(s)
+    fun rows(a: Activity, rv: Int) = a.findViewById<RecyclerView>(rv).adapter!!.itemCount
+
+    /** Row [pos] of a list, created and bound by the screen's own adapter. */
+    @Suppress("UNCHECKED_CAST")
+    fun row(a: Activity, rv: Int, pos: Int = 0): View {
+        val list = a.findViewById<RecyclerView>(rv)
+        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return ad.createViewHolder(list, ad.getItemViewType(pos)).also { ad.bindViewHolder(it, pos) }.itemView
+    }
+
+    fun rowText(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    fun fetch(r: Request) = OkHttpClient().newCall(r).execute().use { it.body!!.string() }
+
+    /** Taps the date field [id] and sets [y]-[m]-[d] (month from 1) in the picker it opens. */
+    fun pickDate(a: Activity, id: Int, y: Int, m: Int, d: Int) {
+        a.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(y, m - 1, d)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()
     fun visible(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE

@@ -8,10 +8,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import okhttp3.FormBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,17 +34,7 @@ class CertificatesTest : AppTest() {
         a.findViewById<View>(id(a, name)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-    private fun fetch(r: Request) = OkHttpClient().newCall(r).execute().use { it.body!!.string() }
-    private fun rows(a: Activity, rv: Int) = a.findViewById<RecyclerView>(rv).adapter!!.itemCount
 
-    /** Row [pos] of a list, created and bound by the screen's own adapter. */
-    @Suppress("UNCHECKED_CAST")
-    private fun row(a: Activity, rv: Int, pos: Int): View {
-        val list = a.findViewById<RecyclerView>(rv)
-        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return ad.createViewHolder(list, ad.getItemViewType(pos)).also { ad.bindViewHolder(it, pos) }.itemView
-    }
-    private fun rowText(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
     /** Opens [item] of the home screen's drawer, as the student does. */
     private fun <T : Activity> fromDrawer(item: Int, cls: Class<T>): T {

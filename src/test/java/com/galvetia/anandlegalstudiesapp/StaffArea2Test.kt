@@ -3,17 +3,13 @@ package com.galvetia.anandlegalstudiesapp
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import org.junit.Assert.assertEquals
@@ -36,19 +32,9 @@ class StaffArea2Test : AppTest() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun type(a: Activity, id: Int, s: String) = a.findViewById<EditText>(id).setText(s)
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
-    private fun rows(a: Activity, rv: Int) = a.findViewById<RecyclerView>(rv).adapter!!.itemCount
 
-    /** Row [pos] of a list, created and bound by the screen's own adapter. */
-    @Suppress("UNCHECKED_CAST")
-    private fun row(a: Activity, rv: Int, pos: Int = 0): View {
-        val list = a.findViewById<RecyclerView>(rv)
-        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return ad.createViewHolder(list, ad.getItemViewType(pos)).also { ad.bindViewHolder(it, pos) }.itemView
-    }
 
-    private fun rowText(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun file(name: String) = File(app.cacheDir, name).apply { writeText("bytes of $name") }.path
     private fun url(row: Map<String, Any>, key: String) = (row[key] as String).substringAfterLast('_')
 
@@ -63,13 +49,6 @@ class StaffArea2Test : AppTest() {
     private fun pickFile(a: Activity, icon: Int, name: String) =
         pick(a, icon, Intent().putStringArrayListExtra("filePaths", arrayListOf(file(name))))
 
-    private fun pickDate(a: Activity, id: Int, y: Int, m: Int, d: Int) {
-        click(a, id)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(y, m - 1, d)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
     private fun pickTime(a: Activity, id: Int, h: Int, m: Int) {
         click(a, id)
         val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +29,7 @@ import java.net.URL
 
 /** Helpers for the staff-area tests (issue 7). */
 abstract class StaffScreens : AppTest() {
-    fun type(a: Activity, id: Int, s: String) = a.findViewById<EditText>(id).setText(s)
     fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
-    fun rows(a: Activity, id: Int) = a.findViewById<RecyclerView>(id).adapter!!.itemCount
 
     /** The bound view of list row [pos]. */
     fun item(a: Activity, list: Int, pos: Int): View {

@@ -1,15 +1,11 @@
 package com.galvetia.anandlegalstudiesapp
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,16 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Staff leave: applying from the five spinners, the applicant's list, and the principal's approval or rejection. */
 @RunWith(RobolectricTestRunner::class)
 class StaffLeaveTest : AppTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun type(a: Activity, id: Int, s: String) = a.findViewById<EditText>(id).setText(s)
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
-    private fun rows(a: Activity, rv: Int) = a.findViewById<RecyclerView>(rv).adapter!!.itemCount
     private fun spinner(a: Activity, id: Int) = a.findViewById<Spinner>(id)
 
     /** The text a spinner shows for entry [pos], made by its own adapter. */
@@ -36,22 +29,8 @@ class StaffLeaveTest : AppTest() {
         if (s.adapter == null || pos !in 0 until s.adapter.count) null
         else s.adapter.getView(pos, null, s).findViewById<TextView>(R.id.categroyName).text.toString()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun row(a: Activity, rv: Int, pos: Int = 0): View {
-        val list = a.findViewById<RecyclerView>(rv)
-        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return ad.createViewHolder(list, ad.getItemViewType(pos)).also { ad.bindViewHolder(it, pos) }.itemView
-    }
 
-    private fun rowText(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    private fun pickDate(a: Activity, id: Int, y: Int, m: Int, d: Int) {
-        click(a, id)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(y, m - 1, d)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
 
     /** Applies for leave as staff1 through the server's own route, with spinner positions as the screen sends them. */
     private fun apply(reason: String, days: String = "1") {

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,19 +34,9 @@ class StudentScreensTest : AppTest() {
         assertTrue(reply, reply.contains("\"statusCode\":200"))
     }
 
-    private fun fetch(r: Request) = OkHttpClient().newCall(r).execute().use { it.body!!.string() }
 
-    private fun rows(a: Activity, rv: Int) = a.findViewById<RecyclerView>(rv).adapter!!.itemCount
 
-    /** Row [pos] of a list, created and bound by the screen's own adapter. */
-    @Suppress("UNCHECKED_CAST")
-    private fun row(a: Activity, rv: Int, pos: Int = 0): View {
-        val list = a.findViewById<RecyclerView>(rv)
-        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return ad.createViewHolder(list, ad.getItemViewType(pos)).also { ad.bindViewHolder(it, pos) }.itemView
-    }
 
-    private fun rowText(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     /** Opens the started Document_view and checks it loads [url], which the server serves back. */
     private fun opensDocument(from: Activity, url: String) {
