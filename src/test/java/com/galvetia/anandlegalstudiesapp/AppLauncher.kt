@@ -53,6 +53,8 @@ object AppLauncher {
             login.findViewById<Button>(R.id.loginbutton).performClick()
             // Login asks for its permissions first; wait for the intent that names the next screen
             idle { started(login) }
+            // a refused sign-in starts nothing: show the login screen with the app's own message
+            if (!started(login)) return show(login)
             val home = open(login)
             idle { false }
             show(home)
