@@ -34,7 +34,6 @@ class StaffArea2Test : AppTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
 
-
     private fun file(name: String) = File(app.cacheDir, name).apply { writeText("bytes of $name") }.path
     private fun url(row: Map<String, Any>, key: String) = (row[key] as String).substringAfterLast('_')
 

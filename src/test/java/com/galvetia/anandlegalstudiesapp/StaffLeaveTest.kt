@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +28,6 @@ class StaffLeaveTest : AppTest() {
         if (s.adapter == null || pos !in 0 until s.adapter.count) null
         else s.adapter.getView(pos, null, s).findViewById<TextView>(R.id.categroyName).text.toString()
 
-
-
-
     /** Applies for leave as staff1 through the server's own route, with spinner positions as the screen sends them. */
     private fun apply(reason: String, days: String = "1") {
         val b = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -39,7 +35,7 @@ class StaffLeaveTest : AppTest() {
             "to_date" to "2024-3-5", "reason" to reason, "alt_contact" to "9000000009", "resp_hand" to "0", "req_to" to "0",
             "h_d_t" to "second_half").forEach { (k, v) -> b.addFormDataPart(k, v) }
         val r = Request.Builder().url(server.baseUrl() + "api/getStaffSaveLeave").post(b.build()).build()
-        assertTrue(OkHttpClient().newCall(r).execute().use { it.body!!.string() }.contains("\"statusCode\":200"))
+        assertTrue(fetch(r).contains("\"statusCode\":200"))
     }
 
     @Test

@@ -34,10 +34,6 @@ class StudentScreensTest : AppTest() {
         assertTrue(reply, reply.contains("\"statusCode\":200"))
     }
 
-
-
-
-
     /** Opens the started Document_view and checks it loads [url], which the server serves back. */
     private fun opensDocument(from: Activity, url: String) {
         val doc = next(from, Document_view::class.java)
