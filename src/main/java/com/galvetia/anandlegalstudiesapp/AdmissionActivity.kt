@@ -459,9 +459,8 @@ class AdmissionActivity : AppCompatActivity() {
                         if (jsonObject.has("statusCode")) {
                             val statusCode: String = jsonObject.getString("statusCode")
                             if (statusCode == "200") {
-                                // A missing "minority_spiner" array throws a JSON error. The catch
-                                // below handles only IOException, so that error is not handled
-                                // here.
+                                // A missing "minority_spiner" array throws a JSON error, which the
+                                // catch below logs, leaving the spinner empty.
                                 val jsonArray = jsonObject.getJSONArray("minority_spiner")
                                 val arrayLength = jsonArray.length()
                                 for (i in 0 until arrayLength) {
@@ -483,7 +482,7 @@ class AdmissionActivity : AppCompatActivity() {
                                 spn_ad_minority.adapter = adp
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
