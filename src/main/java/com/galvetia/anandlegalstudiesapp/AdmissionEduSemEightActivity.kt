@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -348,6 +349,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                             spn_aaf_year8.adapter = adapter
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }else {
