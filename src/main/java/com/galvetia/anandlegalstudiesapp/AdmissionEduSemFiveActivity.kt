@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -414,9 +415,9 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                     call: Call<ModelResponseAdmissionUserDetails?>,
                     response: Response<ModelResponseAdmissionUserDetails?>
                 ) {
-                    // The status is read from the body rather than the HTTP code, so this line
-                    // needs a non-null body.
-                    if (response.body()!!.getStatusCode() == 200) {
+                    // The status is read from the body rather than the HTTP code. A null body
+                    // counts as a non-200 status.
+                    if (response.body()?.getStatusCode() == 200) {
                         if (response.body() != null) {
                             loading.dismiss()
                             // Only the text fields are prefilled. Spinner selections come from the
@@ -455,7 +456,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                         loading.dismiss()
 
                         val snackbar =
-                            Snackbar.make(et_aaf_seat_no5, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                            Snackbar.make(et_aaf_seat_no5, (response.body()?.message ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 this@AdmissionEduSemFiveActivity,
@@ -543,6 +544,9 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                         }
                     }
                     catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
