@@ -241,10 +241,9 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
         )
         cartItemCall.enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>) {
-                // The body is dereferenced before the null check below, so a null body throws here
-                // and the check inside never sees null. An HTTP error with no body also lands
-                // here.
-                if (response.body()!!.statusCode == 200) {
+                // A null body fails the status check below and falls through to the else branch.
+                // An HTTP error with no body also lands there.
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
                         Toast.makeText(
@@ -530,9 +529,9 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                 call: Call<ModelResponseAdmissionUserDetails>,
                 response: Response<ModelResponseAdmissionUserDetails>
             ) {
-                // As in the save callback, a null body throws before the null check is reached.
-                // Fields are filled only when statusCode is 200.
-                if (response.body()!!.statusCode == 200) {
+                // As in the save callback, a null body fails the status check and goes to the else
+                // branch. Fields are filled only when statusCode is 200.
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
                         // setText with a null value leaves the field empty, so missing saved
@@ -572,12 +571,12 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                         snackbar.show()
                     }
                 } else {
-                    // This branch also reads the body message, so an HTTP error with no body
-                    // throws here instead of showing the Snackbar.
+                    // This branch reads the body message, and falls back to the HTTP status
+                    // message when there is no body.
                     loadingDialog.dismiss()
                     val snackbar = Snackbar.make(
                         et_aaf_seat_no4,
-                        response.body()!!.message.toString(),
+                        response.body()?.message?.toString() ?: response.message(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
