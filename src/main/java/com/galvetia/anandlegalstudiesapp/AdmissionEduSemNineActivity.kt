@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -331,7 +332,9 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
-                        // Only read errors on the body are caught here.
+                        // Read errors on the body and malformed JSON are caught here.
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -456,9 +459,9 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
         if (responseCall != null) {
             responseCall.enqueue(object: Callback<ModelResponseAdmissionUserDetails> {
                 override fun onResponse(call: Call<ModelResponseAdmissionUserDetails?>, response: Response<ModelResponseAdmissionUserDetails>) {
-                    // Unlike the save call, this "!!" throws when the body is null, before the
-                    // null check on the next line is reached.
-                    if(response.body()!!.statusCode==200) {
+                    // As in the save call, a null body fails this comparison and falls through
+                    // to the else branch below.
+                    if(response.body()?.statusCode==200) {
                         if (response.body() != null) {
                             dialog.dismiss()
                             // setText with a null value leaves the field empty rather than
@@ -495,8 +498,9 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                         }
                     } else {
                         dialog.dismiss()
-                        // Shows the message from the body when the status code is not 200.
-                        val snackbar = Snackbar.make(et_aaf_seat_no9, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                        // Shows the message from the body, or the HTTP reason phrase when there
+                        // is no body, when the status code is not 200.
+                        val snackbar = Snackbar.make(et_aaf_seat_no9, response.body()?.message?.toString() ?: response.message(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 this@AdmissionEduSemNineActivity,
