@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -180,7 +181,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
         val responseCall = getResponse.getSaveAdmissionEduSemSevenApi(sharedPreferences.getString("userid", ""), et_aaf_seat_no7n, et_aaf_total_marks7n, et_aaf_obtained_marks7n, year7_id!!, month7_id!!, result7_id!!)
         responseCall.enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         Toast.makeText(this@AdmissionEduSemSevenActivity, response.body()!!.message, Toast.LENGTH_LONG).show()
@@ -250,6 +251,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 
@@ -357,7 +360,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
         val responseCall = getResponse.getAdmissionuserdetails(sharedPreferences.getString("userid", ""))
         responseCall?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         et_aaf_seat_no7!!.setText(response.body()!!.sem7_seat_no)
@@ -375,7 +378,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no7, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no7, response.body()?.message?.toString() ?: response.message(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemSevenActivity, R.color.md_white_1000))
                     val sbView = snackbar.getView()
                     sbView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemSevenActivity, R.color.md_black_1000))
