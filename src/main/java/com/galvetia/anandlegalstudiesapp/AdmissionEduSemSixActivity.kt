@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -302,6 +303,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemSixActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -344,6 +347,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemSixActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -384,6 +389,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemSixActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -413,7 +420,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
                 // As in the save call, success depends on the body's statusCode rather than the
                 // HTTP code.
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // setText overwrites anything typed before this response arrives, because
@@ -434,7 +441,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no6, response.body()!!.getMessage().toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no6, (response.body()?.getMessage() ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemSixActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemSixActivity, R.color.md_black_1000))
