@@ -25,6 +25,7 @@ import com.galvetia.model.ModelResponseAdmissionUserDetails
 import com.galvetia.retrofit.NetworkClient
 import com.galvetia.retrofit.NetworkService
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -219,6 +220,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemTenActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -267,6 +270,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemTenActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -313,6 +318,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemTenActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -348,7 +355,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                     // The user's semester 10 details are written into the fields only when the
                     // body's statusCode is 200; any other code shows the server's message in a
                     // snackbar instead.
-                    if (response.body()!!.statusCode == 200){
+                    if (response.body()?.statusCode == 200){
 
                         if (response.body() != null) {
                             loadingDialog.dismiss()
@@ -376,7 +383,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                     }
                     else{
                         loadingDialog.dismiss()
-                        val snackbar = Snackbar.make(et_aaf_seat_no10, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(et_aaf_seat_no10, (response.body()?.message ?: "Something went wrong...!!").toString(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemTenActivity, R.color.md_white_1000))
                         val snackBarView = snackbar.view
                         snackBarView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemTenActivity, R.color.md_black_1000))
