@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -254,7 +255,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
         // The status code is read from the response body, not from the HTTP status.
         call.enqueue(object : Callback<ModelResponseLogin?> {
             public override fun onResponse(call: Call<ModelResponseLogin?>, response: Response<ModelResponseLogin?>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         Toast.makeText(
@@ -341,7 +342,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
             ) {
                 // The status code is again read from the body. A 200 fills the fields, and any
                 // other value shows the body's message.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         et_aaf_seat_no3.setText(response.body()!!.sem3_seat_no)
@@ -365,7 +366,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                     customLoadingDialog.dismiss()
                     val snackbar = Snackbar.make(
                         et_aaf_seat_no3,
-                        response.body()!!.message.toString(),
+                        (response.body()?.message ?: response.message()).toString(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemThreesActivity, R.color.md_white_1000))
@@ -439,6 +440,18 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            this@AdmissionEduSemThreesActivity,
+                            "Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this@AdmissionEduSemThreesActivity,
+                            "Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 } else {
                     Toast.makeText(
