@@ -277,7 +277,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                 // The check is on statusCode inside the JSON body, not on the HTTP code. The
                 // branch below uses response.message(), which is the HTTP reason phrase, not the
                 // server's message field.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         Toast.makeText(
@@ -401,7 +401,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                 call: Call<ModelResponseAdmissionUserDetails?>,
                 response: Response<ModelResponseAdmissionUserDetails?>
             ) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // The fields are prefilled with the saved semester-two values, so a return
@@ -442,7 +442,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                     // The error snackbar here reads the body's message, unlike the save call,
                     // which uses the HTTP reason phrase in the matching branch.
                     val snackbar =
-                        Snackbar.make(et_aaf_seat_no2, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                        Snackbar.make(et_aaf_seat_no2, (response.body()?.message ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(
                         ContextCompat.getColor(
                             this@AdmissionEduSemTwosActivity,
