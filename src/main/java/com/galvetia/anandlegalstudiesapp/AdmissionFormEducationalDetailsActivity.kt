@@ -302,7 +302,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                 responseCall: Call<ModelResponseLogin>,
                 response: Response<ModelResponseLogin>
             ) {
-                if(response.body()!!.statusCode.equals(200)){
+                if(response.body()?.statusCode?.equals(200) == true){
                     if (response.body() != null) {
                         // The loading dialog is dismissed on every path through the callbacks, so
                         // it does not stay on screen after a reply.
@@ -427,7 +427,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                 responseCall: Call<ModelResponseAdmissionUserDetails>,
                 response: Response<ModelResponseAdmissionUserDetails>
             ) {
-                if(response.body()!!.statusCode.equals(200)){
+                if(response.body()?.statusCode?.equals(200) == true){
                     if (response.body() != null) {
                         loadingDialog.dismiss()
 
@@ -471,7 +471,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                     loadingDialog.dismiss()
                     val snackbar = Snackbar.make(
                         et_aaf_seat_no,
-                        response.body()!!.message.toString(),
+                        (response.body()?.message ?: response.message()).toString(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
