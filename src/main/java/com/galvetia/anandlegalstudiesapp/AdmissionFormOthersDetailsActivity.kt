@@ -308,7 +308,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails?>, response: Response<ModelResponseAdmissionUserDetails?>) {
                 // The status code is read before the null check on the body. Bank fields are
                 // filled only when the status is 200.
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
 
                         // The loading dialog is dismissed in every branch, including onFailure, so
@@ -323,7 +323,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
                         loading.dismiss()
                         // The snackbar is anchored to et_afo_bankname, so it needs that view to be
                         // attached to this layout.
-                        val snackbar = Snackbar.make(et_afo_bankname, response.body()!!.getMessage().toString(), Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(et_afo_bankname, response.body()?.getMessage()?.toString() ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.md_white_1000))
                         val sbView = snackbar.view
                         sbView.setBackgroundColor(ContextCompat.getColor(activity, R.color.md_black_1000))
@@ -335,7 +335,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
                     }
                 } else {
                     loading.dismiss()
-                    val snackbar = Snackbar.make(et_afo_bankname, response.body()!!.getMessage().toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_afo_bankname, response.body()?.getMessage()?.toString() ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(activity, R.color.md_black_1000))
