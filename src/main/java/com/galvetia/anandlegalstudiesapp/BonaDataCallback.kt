@@ -28,7 +28,7 @@ class BonaDataCallback(
     override fun onResponse(call: Call<ModelResponsebonafidecertificate>, response: Response<ModelResponsebonafidecertificate>) {
         // The status code in the body is parsed as an integer, so a non-numeric value throws
         // instead of reaching the error branch.
-        if (Integer.valueOf(response.body()!!.statusCode).equals(200)) {
+        if (response.body() == null || Integer.valueOf(response.body()!!.statusCode).equals(200)) {
             if(response.body() != null)
             {
                 customLoadingDialog.dismiss()
@@ -43,7 +43,7 @@ class BonaDataCallback(
                 // The snackbar is anchored to the full-name field because a snackbar needs a view
                 // inside the activity's layout to find its parent.
                 val snackbar = Snackbar.make(activity.et_bona_fullname_character,
-                    response.body()!!.message
+                    response.body()?.message ?: "Something went wrong...!!"
                     , Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.md_white_1000))
                 val sbView = snackbar.view
