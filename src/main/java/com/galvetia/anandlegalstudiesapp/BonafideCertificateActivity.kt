@@ -40,6 +40,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -255,12 +256,11 @@ class BonafideCertificateActivity : AppCompatActivity() {
             mYear, mMonth, mDay
             )
             datePickerDialog.show()
+        }
 
-
-            // Tapping submit runs validation(), which may start the submit request.
-            btn_Bonafide_submit.setOnClickListener {
-                validation()
-            }
+        // Tapping submit runs validation(), which may start the submit request.
+        btn_Bonafide_submit.setOnClickListener {
+            validation()
         }
 
         // Each lookup checks the connection on its own. With no connection, showDialog runs once
@@ -701,6 +701,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             abc_spn_passedclass.adapter = adapter
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
