@@ -312,7 +312,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
             if (!isEmptyString(et_bona_fullname_character.text.toString())) {
                 // The trim predicate removes spaces and all control characters below a space from
                 // both ends, so a value made only of whitespace counts as empty.
-                val bonaconclass_semester_character = abc_spn_classsem_character.selectedItem.toString().trim { it <= ' ' }
+                val bonaconclass_semester_character = abc_spn_classsem_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                 if (isEmptyString(bonaconclass_semester_character)) {
                     // Every message in this method uses the same look: a black background with
                     // white text. Any change to that style has to be made in each branch.
@@ -325,7 +325,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                     textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                     snackbar.show()
                 } else {
-                    val bonaconclass_year_character = abc_spn_duringyear_character.selectedItem.toString().trim { it <= ' ' }
+                    val bonaconclass_year_character = abc_spn_duringyear_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                     if (isEmptyString(bonaconclass_year_character)) {
                         val snackbar = Snackbar
                                 .make(abc_spn_duringyear_character, "Please Select class during the year", Snackbar.LENGTH_LONG)
@@ -336,7 +336,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                         snackbar.show()
                     } else {
-                        val bonaleavingclass_character = abc_spn_passedsem_character.selectedItem.toString().trim { it <= ' ' }
+                        val bonaleavingclass_character = abc_spn_passedsem_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                         if (isEmptyString(bonaleavingclass_character)) {
                             val snackbar = Snackbar
                                     .make(abc_spn_passedsem_character, "Please Select He / She passed", Snackbar.LENGTH_LONG)
@@ -347,7 +347,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                             textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                             snackbar.show()
                         } else {
-                            val month_character = abc_spn_month_character.selectedItem.toString().trim { it <= ' ' }
+                            val month_character = abc_spn_month_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                             if (isEmptyString(month_character)) {
                                 val snackbar = Snackbar
                                         .make(abc_spn_month_character, "Please Select month", Snackbar.LENGTH_LONG)
@@ -358,7 +358,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                                 snackbar.show()
                             } else {
-                                val selectyear_character = abc_spn_selectyear_character.selectedItem.toString().trim { it <= ' ' }
+                                val selectyear_character = abc_spn_selectyear_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                                 if (isEmptyString(selectyear_character)) {
                                     val snackbar = Snackbar
                                             .make(abc_spn_selectyear_character, "Please Select year", Snackbar.LENGTH_LONG)
@@ -369,7 +369,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                                     textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                                     snackbar.show()
                                 } else {
-                                    val atemp_character = abc_spn_totalatamp_character.selectedItem.toString().trim { it <= ' ' }
+                                    val atemp_character = abc_spn_totalatamp_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                                     if (isEmptyString(atemp_character)) {
                                         val snackbar = Snackbar
                                                 .make(abc_spn_totalatamp_character, "Please Select at the", Snackbar.LENGTH_LONG)
@@ -380,7 +380,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                                         textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                                         snackbar.show()
                                     } else {
-                                        val securedclass_character = abc_spn_passedclass_character.selectedItem.toString().trim { it <= ' ' }
+                                        val securedclass_character = abc_spn_passedclass_character.selectedItem?.toString().orEmpty().trim { it <= ' ' }
                                         if (isEmptyString(securedclass_character)) {
                                             val snackbar = Snackbar
                                                     .make(abc_spn_passedclass_character, "Please Select attempt and secured", Snackbar.LENGTH_LONG)
