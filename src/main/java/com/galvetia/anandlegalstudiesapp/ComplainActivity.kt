@@ -121,7 +121,7 @@ class ComplainActivity : AppCompatActivity() {
                             response: Response<ModelResponceStudentComplain?>
                         ) {
 
-                            if (response.body()!!.statusCode == 200) {
+                            if (response.body()?.statusCode == 200) {
                                 if (response.body()!= null) {
                                     customLoadingDialog.dismiss()
                                     Toast.makeText(this@ComplainActivity, response.body()!!.message, Toast.LENGTH_LONG).show()
@@ -141,7 +141,7 @@ class ComplainActivity : AppCompatActivity() {
                                 }
                             } else {
                                 customLoadingDialog.dismiss()
-                                val sb = Snackbar.make(et_complain_title, response.body()!!.message, Snackbar.LENGTH_LONG)
+                                val sb = Snackbar.make(et_complain_title, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                                 sb.setActionTextColor(ContextCompat.getColor(this@ComplainActivity, R.color.md_white_1000))
                                 val sbView = sb.view
                                 sbView.setBackgroundColor(ContextCompat.getColor(this@ComplainActivity, R.color.md_black_1000))
