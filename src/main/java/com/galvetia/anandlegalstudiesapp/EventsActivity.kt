@@ -97,9 +97,9 @@ class EventsActivity : AppCompatActivity() {
                 call: Call<ModelResponceEventlist>?,
                 response: Response<ModelResponceEventlist>
             ) {
-                // The body is dereferenced before its null check below, so a response with no body
-                // throws here instead of reaching the else branch.
-                if(response.body()!!.statusCode == 200) {
+                // A response with no body has no status code, so it falls through to the error
+                // branch below.
+                if(response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         progress_dialog.dismiss()
                         // Clearing before adding replaces the list rather than appending, so
@@ -113,8 +113,8 @@ class EventsActivity : AppCompatActivity() {
                             eventslist.addAll(jsonResponse.data!!)
                             eventslistadapter!!.notifyDataSetChanged()
                         }
-                        // Only the success path stops the refresh spinner; the error and failure
-                        // paths leave it as it is.
+                        // The success path stops the refresh spinner here; the error and failure
+                        // paths stop it in their own branches.
                         swipe_rv_eventslist.isRefreshing = false
                     }
                     else {
@@ -129,7 +129,8 @@ class EventsActivity : AppCompatActivity() {
                     }
                 } else {
                     progress_dialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_eventslist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_eventslist.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_eventslist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@EventsActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@EventsActivity, R.color.md_black_1000))
@@ -142,6 +143,7 @@ class EventsActivity : AppCompatActivity() {
             // the server's.
             override fun onFailure(call: Call<ModelResponceEventlist>, t: Throwable) {
                 progress_dialog.dismiss()
+                swipe_rv_eventslist.isRefreshing = false
                 val snackbar = Snackbar.make(
                     findViewById<ShimmerRecyclerView>(R.id.rv_eventslist),
                     "Something went wrong...!!",
