@@ -88,7 +88,7 @@ class GalleryActivity : AppCompatActivity() {
                 ) {
                     // Any statusCode other than 200 falls to the else branch, which shows the
                     // server's message in a Snackbar instead of updating the list.
-                    if (response.body()!!.statusCode == 200) {
+                    if (response.body() == null || response.body()!!.statusCode == 200) {
                         if (response.body() != null) {
 
                             customLoadingDialog.dismiss()
@@ -107,16 +107,16 @@ class GalleryActivity : AppCompatActivity() {
                                 albumlist.addAll(questions.data!!)
                                 albumlistadapter!!.notifyDataSetChanged()
                             }
-                            // Refreshing is turned off only on this success path, so the
-                            // pull-to-refresh spinner stays visible after an error response or a
-                            // network failure.
+                            // Refreshing is turned off here and on every other callback branch,
+                            // so the pull-to-refresh spinner always stops.
                             swipe_rv_albumlist.setRefreshing(false)
 
 
                         } else {
                             customLoadingDialog.dismiss()
+                            swipe_rv_albumlist.setRefreshing(false)
                             val snackbar =
-                                Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, 0)
+                                Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()?.message ?: "Something went wrong...!!", 0)
                             snackbar.setActionTextColor(
                                 ContextCompat.getColor(
                                     this@GalleryActivity,
@@ -146,6 +146,7 @@ class GalleryActivity : AppCompatActivity() {
 
                     } else {
                         customLoadingDialog.dismiss()
+                        swipe_rv_albumlist.setRefreshing(false)
                         val snackbar =
                             Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, 0)
                         snackbar.setActionTextColor(
@@ -176,6 +177,7 @@ class GalleryActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ModelResponcePhotogallery>, t: Throwable) {
                     customLoadingDialog.dismiss()
+                    swipe_rv_albumlist.setRefreshing(false)
                     // The last argument 0 is Snackbar.LENGTH_LONG.
                     val snackbar = Snackbar.make(
                         findViewById<RecyclerView>(R.id.AlbumRecyclerView),
