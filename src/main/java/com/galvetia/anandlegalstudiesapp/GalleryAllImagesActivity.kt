@@ -138,9 +138,9 @@ class GalleryAllImagesActivity : AppCompatActivity() {
         call?.enqueue(object : Callback<ModelResponceMultiplePhotogallery> {
 
             override fun onResponse(call: Call<ModelResponceMultiplePhotogallery>, response: Response<ModelResponceMultiplePhotogallery>) {
-                // The status code is read from the body before it is checked for null, so an empty
-                // body throws here rather than reaching the null branch.
-                if (response.body()!!.statusCode == 200) {
+                // The status code is read safely from the body, so an empty body falls through to
+                // the error branch.
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         val questions = response.body()
@@ -152,8 +152,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
                             allimagelist.addAll(data!!)
                             allimagelistadapter!!.notifyDataSetChanged()
                         }
-                        // Only the success path stops the swipe spinner; the error and failure
-                        // branches leave it showing.
+                        // The success, error and failure paths all stop the swipe spinner.
                         swipe_rv_allimagelist.isRefreshing = false
                     } else {
                         customLoadingDialog.dismiss()
@@ -167,7 +166,8 @@ class GalleryAllImagesActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(AllimageRecyclerView, response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_allimagelist.isRefreshing = false
+                    val snackbar = Snackbar.make(AllimageRecyclerView, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_black_1000))
@@ -182,6 +182,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
             // message.
             override fun onFailure(call: Call<ModelResponceMultiplePhotogallery>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_allimagelist.isRefreshing = false
                 val snackbar = Snackbar.make(AllimageRecyclerView, "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_white_1000))
                 val sbView = snackbar.view
