@@ -26,7 +26,7 @@ class GetBonadataCallback(private val customLoadingDialog: CustomLoadingDialog,
     ) {
         // statusCode 200 is the success signal here, separate from the HTTP status of the
         // response.
-        if (response.body()!!.statusCode == 200) {
+        if (response.body()?.statusCode == 200) {
             if (response.body() != null) {
                 // The dialog is dismissed before the fields are filled, so the user sees the data
                 // as soon as the spinner closes.
@@ -56,7 +56,7 @@ class GetBonadataCallback(private val customLoadingDialog: CustomLoadingDialog,
             // fixed one.
             customLoadingDialog!!.dismiss()
             val snackbar = Snackbar
-                .make(activity.et_bona_fullname, response.body()!!.message, Snackbar.LENGTH_LONG)
+                .make(activity.et_bona_fullname, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(activity,R.color.md_white_1000));
             val sbView = snackbar.getView();
             sbView.setBackgroundColor(ContextCompat.getColor(activity,R.color.md_black_1000))
