@@ -162,6 +162,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
                 call: Call<ModelResponseCheckLogin?>,
                 response: Response<ModelResponseCheckLogin?>
             ) {
+                if (isDestroyed) return
                 // The staff area keeps its layout visibility until the response arrives. Only data
                 // values 1 and 0 change it; anything else leaves it as it was.
                 if (response.body() != null) {
@@ -183,7 +184,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
             }
 
             override fun onFailure(call: Call<ModelResponseCheckLogin?>, t: Throwable) {
-                customLoadingDialog.dismiss()
+                if (!isDestroyed) customLoadingDialog.dismiss()
             }
         })
     }
@@ -201,6 +202,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
                 call: Call<ModelResponseCheckuser?>,
                 response: Response<ModelResponseCheckuser?>
             ) {
+                if (isDestroyed) return
                 // Every branch dismisses the loading dialog, so a null body, a non-200 status or a
                 // network failure never leaves the spinner showing. A data value other than 0, 1
                 // or 2 does nothing beyond the dismissal.
@@ -216,7 +218,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
                                 Intent(this@HomeActivity, logoutActivity::class.java)
                             startActivity(intent)
                             finish()
-                        } else if (response.body()!!.data == 2) {
+                        } else if (response.body()!!.data == 2 && !isFinishing) {
                             // A data value of 2 shows an update prompt whose only button opens the
                             // store listing. The screen stays usable behind it, and nothing blocks
                             // a dismissed prompt.
@@ -243,7 +245,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
             }
 
             override fun onFailure(call: Call<ModelResponseCheckuser?>, t: Throwable) {
-                customLoadingDialog.dismiss()
+                if (!isDestroyed) customLoadingDialog.dismiss()
             }
         })
     }
