@@ -41,6 +41,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -270,7 +271,7 @@ class LoginActivity : AppCompatActivity() {
                 val retrofit = NetworkClient.getClient()
                 val apiService = retrofit!!.create(NetworkService::class.java)
                 val responseCall: Call<ModelResponseLogin> = apiService.getLoginApi(Loginetemail!!.text.toString(),
-                    loginetpassword!!.text.toString(),deviesTokan.toString(),"android","app",loginclassassign_id.toString())
+                    loginetpassword!!.text.toString(),(deviesTokan ?: FirebaseInstanceId.getInstance().getToken()).orEmpty(),"android","app",loginclassassign_id.toString())
 
                 responseCall.enqueue(object : Callback<ModelResponseLogin> {
                     override fun onResponse(
@@ -363,6 +364,8 @@ class LoginActivity : AppCompatActivity() {
                             spinner_login_class.adapter = adapter
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
