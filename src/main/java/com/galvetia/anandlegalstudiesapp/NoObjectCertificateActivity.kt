@@ -40,6 +40,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -693,6 +694,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                         }
 
                     }catch (e:IOException){
+                        e.printStackTrace()
+                    }catch (e:JSONException){
                         e.printStackTrace()
                     }
                 } else {
