@@ -89,7 +89,7 @@ class NotificationActivity : AppCompatActivity() {
     private fun getnotificationlist() {
 
         // Each call creates and shows its own dialog. Every path in the callback below dismisses
-        // it, except an exception from a missing body.
+        // it.
         val mDailog = CustomLoadingDialog(this)
         mDailog.show()
         val retrofit = NetworkClient.getClient()
@@ -100,10 +100,9 @@ class NotificationActivity : AppCompatActivity() {
         if (call != null) {
             call.enqueue(object : Callback<ModelResponceNotificationlist> {
                 override fun onResponse(call: Call<ModelResponceNotificationlist>, response: Response<ModelResponceNotificationlist>) {
-                    // Only the 200 branch checks the body for null, and that check runs after
-                    // body()!! has already been read here. A response with no body throws before
-                    // reaching either branch.
-                    if (response.body()!!.statusCode==200){
+                    // A response with no body takes the non-200 branch, which falls back to the
+                    // HTTP status message.
+                    if (response.body()?.statusCode==200){
                         if (response.body() != null) {
                             mDailog.dismiss()
                             // The list is cleared before the new items are added and the adapter
@@ -134,7 +133,7 @@ class NotificationActivity : AppCompatActivity() {
                     }else{
                         mDailog.dismiss()
                         val snackbar =
-                            Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                            Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()?.message ?: response.message(), Snackbar.LENGTH_LONG)
                         val snackbarView = snackbar.view
                         snackbar.setActionTextColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_white_1000))
                         snackbarView.setBackgroundColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_black_1000))
