@@ -80,9 +80,8 @@ class PostActivity : AppCompatActivity() {
                     call: Call<ModelResponcePostList?>,
                     response: Response<ModelResponcePostList?>
                 ) {
-                    // The body is dereferenced before the null check below, so a response with no
-                    // body throws here rather than reaching the else branch.
-                    if (response.body()!!.statusCode.equals(200)) {
+                    // A response with no body goes to the outer else branch.
+                    if (response.body()?.statusCode?.equals(200) == true) {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             postlist.clear()
@@ -90,8 +89,8 @@ class PostActivity : AppCompatActivity() {
                             if (fetchedClasses != null) {
                                 // The list is cleared first and then refilled from data, so a
                                 // refresh replaces posts instead of appending; a null data field
-                                // throws after the clear, leaving the list empty.
-                                postlist.addAll(fetchedClasses.data!!)
+                                // leaves the list empty.
+                                fetchedClasses.data?.let { postlist.addAll(it) }
                                 // The adapter holds the same list instance, so it only sees the
                                 // new rows after this notify.
                                 postlistadapter!!.notifyDataSetChanged()
@@ -132,7 +131,7 @@ class PostActivity : AppCompatActivity() {
                         customLoadingDialog.dismiss()
                         val snackbar: Snackbar = Snackbar.make(
                             findViewById<ShimmerRecyclerView>(R.id.rv_postlist),
-                            response.body()!!.message,
+                            response.body()?.message ?: response.message(),
                             Snackbar.LENGTH_LONG
                         )
                         snackbar.setActionTextColor(
