@@ -14,9 +14,9 @@ class PostImagesFullViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_images_full_view)
-        // Throws if the launcher did not pass doc_url; the adapter always supplies it, though its
-        // value may be null.
-        url = intent.getStringExtra("doc_url")!!
+        // Falls back to an empty url if doc_url is missing or null; the adapter always supplies it,
+        // though its value may be null.
+        url = intent.getStringExtra("doc_url") ?: ""
         photofullimageviewpost = findViewById(R.id.photofullimageviewpost)
         // The placeholder is also used as the error image, so a failed load looks the same as a
         // loading one.
