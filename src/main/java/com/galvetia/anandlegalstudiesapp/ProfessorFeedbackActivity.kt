@@ -28,6 +28,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -116,7 +117,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                 if (callGetQuiz != null) {
                     callGetQuiz.enqueue(object : retrofit2.Callback<ModelResponsecollegefeedback?> {
                         override fun onResponse(call: Call<ModelResponsecollegefeedback?>?, response: Response<ModelResponsecollegefeedback?>) {
-                            if (response.body()!!.getStatusCode() == 200) {
+                            if (response.body()?.getStatusCode() == 200) {
                                 if (response.body() != null) {
                                     // The dialog is dismissed on every path that ends the request,
                                     // so the screen never stays blocked after a reply or a
@@ -160,7 +161,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                                 }
                             } else {
                                 customLoadingDialog.dismiss()
-                                val snackbar = Snackbar.make(spn_professor_feedback, response.body()!!.getMessage(), Snackbar.LENGTH_SHORT)
+                                val snackbar = Snackbar.make(spn_professor_feedback, response.body()?.getMessage() ?: "Something went wrong...!!", Snackbar.LENGTH_SHORT)
                                 snackbar.setActionTextColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_white_1000))
                                 val sbView = snackbar.view
                                 sbView.setBackgroundColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_black_1000))
@@ -220,7 +221,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                         if (jsonObject.has("statusCode") && jsonObject.getString("statusCode") == "200") {
                             val jsonArrcollege = jsonObject.getJSONArray("data")
                             // Each element must carry both "id" and "name"; getString throws
-                            // JSONException, which this catch does not handle.
+                            // JSONException, which is caught below.
                             for (i in 0 until jsonArrcollege.length()) {
                                 val jsonData = jsonArrcollege.getJSONObject(i)
 
@@ -237,6 +238,8 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
 
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
