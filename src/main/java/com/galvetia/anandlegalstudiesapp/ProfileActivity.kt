@@ -92,7 +92,7 @@ class ProfileActivity : AppCompatActivity() {
                 response: Response<ModelResponseViewProfile>
             ) {
 
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
 
                         customLoadingDialog.dismiss()
@@ -148,7 +148,7 @@ class ProfileActivity : AppCompatActivity() {
                     customLoadingDialog.dismiss()
                     val snackbar = Snackbar.make(
                         tv_prof_name,
-                        response.body()!!.message, Snackbar.LENGTH_LONG
+                        response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
                         ContextCompat.getColor(
