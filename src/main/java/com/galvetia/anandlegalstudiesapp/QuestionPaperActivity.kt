@@ -99,10 +99,9 @@ class QuestionPaperActivity : AppCompatActivity() {
                 call: Call<ModelResponceQuestionPaper?>?,
                 response: Response<ModelResponceQuestionPaper?>
             ) {
-                // body() is dereferenced before the null check below, so a response with no body
-                // (any non-2xx HTTP reply) throws here rather than reaching either snackbar
-                // branch.
-                if (response.body()!!.statusCode == 200) {
+                // A response with no body (any non-2xx HTTP reply) goes to the outer else branch,
+                // which falls back to the HTTP status message.
+                if (response.body()?.statusCode == 200) {
                     // This check only runs after body() has already been read above, so when it is
                     // reached the body is non-null and the else branch below cannot run.
                     if (response.body() != null) {
@@ -115,10 +114,9 @@ class QuestionPaperActivity : AppCompatActivity() {
                         val questions: ModelResponceQuestionPaper? = response.body()
                         if (questions != null) {
                             val data: List<ModelQuestionPaperList>? = questions.data
-                            // Any previous rows are cleared just above, so if data is null this
-                            // throws after the list is already emptied, and the adapter is never
-                            // told about the change.
-                            questionpaperlist.addAll(data!!)
+                            // Any previous rows are cleared just above, so if data is null the
+                            // list is left empty and the adapter is told about the change.
+                            questionpaperlist.addAll(data.orEmpty())
                             questionpaperlistadapter!!.notifyDataSetChanged()
                         }
                         swipe_rv_questionpaperlist.setRefreshing(false)
@@ -158,7 +156,7 @@ class QuestionPaperActivity : AppCompatActivity() {
 
                     val snackbar: Snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist),
-                        response.body()!!.message,
+                        response.body()?.message ?: response.message(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
