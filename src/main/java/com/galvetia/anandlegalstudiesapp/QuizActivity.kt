@@ -30,6 +30,7 @@ import java.io.IOException
 import okhttp3.ResponseBody
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -155,7 +156,7 @@ class QuizActivity : AppCompatActivity() {
                         response: Response<ModelResponseQuizQuestions?> ) {
                         // This checks the status code inside the JSON body, not the HTTP status of
                         // the response.
-                        if (response.body()!!.getStatusCode() === 200) {
+                        if (response.body() != null && response.body()!!.getStatusCode() === 200) {
                             if (response.body() != null) {
                                 mProgressDialog.dismiss()
                                 if (response.body()!!.getStatus() === 1) {
@@ -188,7 +189,7 @@ class QuizActivity : AppCompatActivity() {
                                 mProgressDialog.dismiss()
                                 val snackbar = Snackbar.make(
                                     spn_subject_quiz,
-                                    response.body()!!.getMessage(),
+                                    response.body()?.getMessage() ?: "Something went wrong...!!",
                                     Snackbar.LENGTH_LONG
                                 )
                                 val snackbarView = snackbar.view
@@ -220,7 +221,7 @@ class QuizActivity : AppCompatActivity() {
                             mProgressDialog.dismiss()
                             val snackbar = Snackbar.make(
                                 spn_subject_quiz,
-                                response.body()!!.getMessage(),
+                                response.body()?.getMessage() ?: "Something went wrong...!!",
                                 Snackbar.LENGTH_LONG
                             )
                             val snackbarView = snackbar.view
@@ -332,6 +333,8 @@ class QuizActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
