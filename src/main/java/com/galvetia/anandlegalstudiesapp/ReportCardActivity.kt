@@ -105,7 +105,7 @@ class ReportCardActivity : AppCompatActivity() {
                 ) {
                     // Only a status code of 200 fills the list; any other code shows the server's
                     // message instead.
-                    if (response.body()!!.statusCode  == 200) {
+                    if (response.body()?.statusCode  == 200) {
 
                         if(response.body() != null) {
                             dialog.dismiss()
@@ -137,8 +137,9 @@ class ReportCardActivity : AppCompatActivity() {
 
                     } else {
                         dialog.dismiss()
+                        swipe_rv_reportcardlist.isRefreshing = false
 
-                        val snackbar = Snackbar.make(rv_reportcardlist, response.body()!!.message , Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(rv_reportcardlist, response.body()?.message ?: "Something went wrong...!!" , Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@ReportCardActivity, R.color.md_white_1000))
                         val sbView = snackbar.view
                         sbView.setBackgroundColor(ContextCompat.getColor(this@ReportCardActivity, R.color.md_black_1000))
@@ -150,6 +151,7 @@ class ReportCardActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ModelResponseReportCardList>, t: Throwable) {
                     dialog.dismiss()
+                    swipe_rv_reportcardlist.isRefreshing = false
 
                     // Network or parsing failures show this fixed text, not a server message.
                     val snackbar = Snackbar.make(rv_reportcardlist, "Something went wrong...!!" , Snackbar.LENGTH_LONG)
