@@ -151,6 +151,8 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
             // Only an empty title is rejected. A title of only spaces passes.
             if (et_assignment_title.text.toString() == "") {
                 Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+            } else if (filePaths.isEmpty()) {
+                Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
             } else {
                 // The upload is started on the main thread because it changes view visibility
                 // before sending.
@@ -211,7 +213,7 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
 
     private fun addAssignmentInfo() {
         // The form is hidden while the upload runs, which blocks a second tap on submit. It comes
-        // back on a network failure or on a successful response.
+        // back on a network failure or on any response from the server.
         rl_progress!!.visibility = View.VISIBLE
         scroll!!.visibility = View.GONE
 
@@ -256,6 +258,10 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                     // The activity is finished after going home so that Back does not return to a
                     // form that was already submitted.
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddAssignmentActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -272,7 +278,7 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
         if (requestCode == 103) {
             // Only results for request code 103, from the file picker, are handled. The picker
             // returns paths as a string list under "filePaths".
-            val picked_docs = data!!.getStringArrayListExtra("filePaths")
+            val picked_docs = data?.getStringArrayListExtra("filePaths")
             if (picked_docs != null) {
                 for (doc in picked_docs) {
                     val uri = Uri.fromFile(File(doc))
