@@ -30,6 +30,7 @@ import java.util.ArrayList
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -156,6 +157,11 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddAttendanceActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddAttendanceActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT)
+                        .show()
                 }
             }
 
@@ -204,6 +210,8 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
