@@ -187,20 +187,22 @@ class StaffAddDailyDairyActivity : AppCompatActivity() {
         multipartBody.addFormDataPart("date", date)
 
         // Upload the most recently picked file, the one whose name is shown
-        val file = File(filePaths[filePaths.size - 1])
-        // Sent with a wildcard media type, so the server has to work out doc, docx or pdf from the
-        // file name or content.
-        multipartBody.addFormDataPart("file", file.name, RequestBody.create("*/*".toMediaTypeOrNull(), file))
+        if (filePaths.isNotEmpty()) {
+            val file = File(filePaths[filePaths.size - 1])
+            // Sent with a wildcard media type, so the server has to work out doc, docx or pdf from the
+            // file name or content.
+            multipartBody.addFormDataPart("file", file.name, RequestBody.create("*/*".toMediaTypeOrNull(), file))
+        }
 
         val finalRequestBody: RequestBody = multipartBody.build()
         val call: Call<RegisterComplainResponse> = ApiUtils.getApiService().getSaveDairypdf(finalRequestBody)
         call.enqueue(object : Callback<RegisterComplainResponse?> {
             override fun onResponse(call: Call<RegisterComplainResponse?>, response: Response<RegisterComplainResponse?>) {
-                // A non-2xx response leaves the progress view showing and the form hidden. On
+                // Any response shows the form again. On
                 // success the body is forced non-null before its message is read.
+                rl_progress.visibility = View.GONE
+                scroll.visibility=View.VISIBLE
                 if (response.isSuccessful) {
-                    rl_progress.visibility = View.GONE
-                    scroll.visibility=View.VISIBLE
                     Toast.makeText(
                         this@StaffAddDailyDairyActivity,
                         response.body()!!.message,
@@ -212,6 +214,12 @@ class StaffAddDailyDairyActivity : AppCompatActivity() {
                     // Opens HomeActivity and closes this screen, so pressing Back does not return
                     // to the submitted form.
                     finish()
+                } else {
+                    Toast.makeText(
+                        this@StaffAddDailyDairyActivity,
+                        "Some thing wrong from server side",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
@@ -227,10 +235,9 @@ class StaffAddDailyDairyActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 103) {
-            // Request 103 matches the picker launched from the document icon. data is forced
-            // non-null here, so a result that returns no Intent (for example a cancelled pick)
-            // would throw.
-            val list1: ArrayList<String>? = data!!.getStringArrayListExtra("filePaths")
+            // Request 103 matches the picker launched from the document icon. A result that
+            // returns no Intent (for example a cancelled pick) adds no paths.
+            val list1: ArrayList<String>? = data?.getStringArrayListExtra("filePaths")
             list1?.let {
                 for (filepath in list1.indices) {
                     val file: Uri = Uri.fromFile(File(list1[filepath]))
