@@ -43,6 +43,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -383,6 +384,8 @@ class StaffAddEventsActivity : AppCompatActivity() {
 
                         // An IOException from reading the body is only logged, and the spinner
                         // stays empty.
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
