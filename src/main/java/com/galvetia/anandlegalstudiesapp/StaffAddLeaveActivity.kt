@@ -375,8 +375,7 @@ class StaffAddLeaveActivity : AppCompatActivity() {
         val call = ApiUtils.getApiService().getStaffSaveLeave(requestBody)
         call!!.enqueue(object : Callback<RegisterComplainResponse> {
             override fun onResponse(call: Call<RegisterComplainResponse>, response: Response<RegisterComplainResponse>) {
-                // On a non-2xx reply nothing runs here, so the progress view stays visible and the
-                // form stays hidden.
+                // On a non-2xx reply the form is shown again with a generic server message.
                 if (response.isSuccessful()) {
 
                     rl_progress!!.setVisibility(View.GONE)
@@ -390,6 +389,10 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddLeaveActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.setVisibility(View.GONE)
+                    scroll!!.setVisibility(View.VISIBLE)
+                    Toast.makeText(this@StaffAddLeaveActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
