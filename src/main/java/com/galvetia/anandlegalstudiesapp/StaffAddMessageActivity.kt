@@ -97,8 +97,8 @@ class StaffAddMessageActivity : AppCompatActivity() {
         val call: Call<RegisterComplainResponse?>? = ApiUtils.getApiService().getStaffSaveMessage(requestBody)
         call!!.enqueue(object : Callback<RegisterComplainResponse?> {
             override fun onResponse(call: Call<RegisterComplainResponse?>, response: Response<RegisterComplainResponse?>) {
-                // On a non-success status the progress view stays visible and the form stays
-                // hidden until the user leaves the screen.
+                // On a non-success status the form is shown again with a message, so the user
+                // can retry.
                 if (response.isSuccessful) {
                     rl_progress!!.visibility = View.GONE
                     scroll!!.visibility = View.VISIBLE
@@ -107,6 +107,10 @@ class StaffAddMessageActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddMessageActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddMessageActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
             // On network failure the form is shown again with no message, so the user can retry.
