@@ -100,6 +100,9 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
             if (et_material_title.text.toString() == ""){
                 Toast.makeText(applicationContext,"Please Enter Title...",Toast.LENGTH_LONG).show()
             }
+            else if (filePaths.isEmpty()){
+                Toast.makeText(applicationContext,"Please Choose Document...",Toast.LENGTH_LONG).show()
+            }
             else{
                 // The click listener already runs on the UI thread. addMaterialInfo only builds
                 // the request and enqueues it, and the network work happens on Retrofit's thread.
@@ -173,7 +176,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
     //=====================submit mterial pdf============================
     private fun addMaterialInfo() {
         // The form is hidden while the upload runs, so it cannot be submitted twice. Both
-        // callbacks show it again, except onResponse when the response is not successful.
+        // callbacks show it again.
         rl_progress!!.visibility = View.VISIBLE
         scroll!!.visibility = View.GONE
         val documentList: ArrayList<String> = ArrayList()
@@ -201,8 +204,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
         call!!.enqueue(object : Callback<RegisterComplainResponse?> {
 
             override fun onResponse( call: Call<RegisterComplainResponse?>, response: Response<RegisterComplainResponse?>,) {
-                // On a non-successful HTTP code the progress view stays visible and the form stays
-                // hidden.
+                // On a non-successful HTTP code the form is shown again with a message.
                 if (response.isSuccessful) {
                     rl_progress!!.visibility = View.GONE
                     scroll!!.visibility = View.VISIBLE
@@ -214,6 +216,10 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddStudyMaterialActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddStudyMaterialActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
