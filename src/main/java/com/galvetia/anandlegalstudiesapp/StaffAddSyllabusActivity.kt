@@ -35,7 +35,6 @@ import com.galvetia.retrofit.NetworkService
 import com.galvetia.retrofit.UtilsPDfUpload
 
 import java.io.File
-import java.io.IOException
 import java.util.Objects
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -95,10 +94,12 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
         getAddSyllabussubjectlist(syllabusclassassign_id)
 
         btn_syllabus_pdf_submit.setOnClickListener {
-            // Only an empty title is rejected here; spaces alone still pass.
+            // An empty title is rejected here, though spaces alone still pass; a file must also be picked.
             if ( et_syllabus_title.text.toString() == "")
             {
                 Toast.makeText(applicationContext, "Please Enter Title...",Toast.LENGTH_LONG).show()
+            }else if (filePaths.isEmpty()) {
+                Toast.makeText(applicationContext, "Please Select File...",Toast.LENGTH_LONG).show()
             }else {
                 runOnUiThread {
                     addSyllabusInfo()
@@ -165,7 +166,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
     /**
      * Hides the form and shows the progress view until the upload returns; both callbacks restore
-     * the form except on a non-successful response.
+     * the form.
      */
     private fun addSyllabusInfo() {
         rl_progress.visibility = View.VISIBLE
@@ -219,6 +220,14 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddSyllabusActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress.visibility = View.GONE
+                    scroll.visibility = View.VISIBLE
+                    Toast.makeText(
+                        this@StaffAddSyllabusActivity,
+                        "Some thing wrong from server side",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
             override fun onFailure(call: Call<RegisterComplainResponse?>, t: Throwable) {
@@ -234,7 +243,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
         // 103 is the request code used when opening the file picker
         if (requestCode==103){
-            val paths: ArrayList<String>? =data!!.getStringArrayListExtra("filePaths")
+            val paths: ArrayList<String>? =data?.getStringArrayListExtra("filePaths")
             if (paths != null){
                 // Each returned path is appended to filePaths, and the label shows the name of the
                 // last path in the list.
@@ -311,7 +320,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
                                 }
                             }
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
@@ -376,7 +385,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
                                 }
                             }
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
