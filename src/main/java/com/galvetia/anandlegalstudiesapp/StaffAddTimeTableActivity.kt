@@ -147,6 +147,8 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
         btn_timetable_pdf_submit!!.setOnClickListener(View.OnClickListener {
             if (et_timetable_title.text.toString().equals("")) {
                 Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+            } else if (filePaths.isEmpty()) {
+                Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
             } else {
                 // The click listener already runs on the main thread. addTimetableInfo only
                 // enqueues the call, so the network work stays off the UI thread.
@@ -187,8 +189,8 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
             builder.addFormDataPart("classid", timetableclass_id!!)
         }
 
-        // The last picked path is uploaded, the one the label shows. If nothing was picked,
-        // filePaths is empty and this throws IndexOutOfBoundsException.
+        // The last picked path is uploaded, the one the label shows. The submit button only
+        // calls this once a file has been picked.
         val file = File(filePaths[filePaths.size - 1])
         // The file part is sent with a wildcard media type for pdf, doc and docx alike.
         val requestBodyFile = file.asRequestBody("*/*".toMediaTypeOrNull())
@@ -198,8 +200,7 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
         val call = ApiUtils.getApiService().getSaveTimeTablespdf(requestBody)
         call!!.enqueue(object : Callback<RegisterComplainResponse> {
             override fun onResponse(call: Call<RegisterComplainResponse>, response: Response<RegisterComplainResponse>) {
-                // On a non-2xx response neither branch runs, so the progress view stays up and the
-                // form stays hidden.
+                // On a non-2xx response the progress view is hidden and the form is shown again.
                 if (response.isSuccessful) {
                     rl_progress.visibility = View.GONE
                     scroll.visibility = View.VISIBLE
@@ -207,6 +208,10 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddTimeTableActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress.visibility = View.GONE
+                    scroll.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddTimeTableActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -223,8 +228,8 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 103) {
             // The picker is set to single selection, but the result is still read as a list under
-            // "filePaths". If the picker is cancelled and returns no Intent, data!! throws.
-            val list = data!!.getStringArrayListExtra("filePaths")
+            // "filePaths". If the picker is cancelled and returns no Intent, the list is null.
+            val list = data?.getStringArrayListExtra("filePaths")
 
             if (list != null) {
                 for (path in list) {
