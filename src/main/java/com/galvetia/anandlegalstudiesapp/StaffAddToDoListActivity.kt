@@ -116,6 +116,10 @@ class StaffAddToDoListActivity : AppCompatActivity() {
                     // to a form that was already submitted.
                     finish()
 
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddToDoListActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
 
             }
