@@ -30,6 +30,7 @@ import java.util.Objects
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -120,8 +121,8 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                 call: Call<RegisterComplainResponse?>,
                 response: Response<RegisterComplainResponse?>
             ) {
-                // On a non-success HTTP code the progress view stays up and the form stays hidden,
-                // with no message shown.
+                // On a non-success HTTP code the progress view is hidden, the form is shown again
+                // and a message is shown.
                 if (response.isSuccessful) {
                     rl_progress!!.visibility = View.GONE
                     scroll!!.visibility = View.VISIBLE
@@ -139,6 +140,14 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                         Intent(this@StaffAddVideoLectureActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(
+                        this@StaffAddVideoLectureActivity,
+                        "Some thing wrong from server side",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
@@ -189,6 +198,8 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
