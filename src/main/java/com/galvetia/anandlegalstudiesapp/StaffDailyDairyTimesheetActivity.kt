@@ -135,7 +135,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
         call?.enqueue(object : Callback<ModelResponseStaffDailyDiaryList> {
             override fun onResponse(call: Call<ModelResponseStaffDailyDiaryList>, response: Response<ModelResponseStaffDailyDiaryList>) {
                 // statusCode is a field inside the response body, not the HTTP status of the call.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         pd.dismiss()
                         // Clearing before addAll replaces the previous entries, so repeated
@@ -162,7 +162,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
 
                 } else {
                     pd.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity, R.color.md_black_1000))
