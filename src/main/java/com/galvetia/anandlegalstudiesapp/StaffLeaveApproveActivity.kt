@@ -89,10 +89,9 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseLeaveApprovalList>,
                                     response: Response<ModelResponseLeaveApprovalList>) {
 
-                // The status code is read from the body before the null check below, so a missing
-                // body fails here rather than reaching the else branch; statusCode must parse as
-                // an integer or valueOf throws.
-                if (Integer.valueOf(response.body()!!.statusCode) == 200) {
+                // A missing body goes to the else branch; otherwise statusCode must parse as an
+                // integer or valueOf throws.
+                if (response.body() != null && Integer.valueOf(response.body()!!.statusCode) == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // The shared list is cleared and refilled in place because the adapter
@@ -102,8 +101,8 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
                         val questions = response.body()
                         if (questions != null) {
 
-                            // A null data field throws here, after the list was already cleared.
-                            leaveapprovelist.addAll(questions.data!!)
+                            // A null data field leaves the list empty.
+                            leaveapprovelist.addAll(questions.data.orEmpty())
                             leaveapprovelistadapter!!.notifyDataSetChanged()
 
                         }
@@ -130,7 +129,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
                     customLoadingDialog.dismiss()
 
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list),
-                        response.body()!!.message, Snackbar.LENGTH_LONG)
+                        response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffLeaveApproveActivity,
                         R.color.md_white_1000))
                     val snackbarView = snackbar.view
