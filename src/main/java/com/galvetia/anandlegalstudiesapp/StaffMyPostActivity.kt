@@ -60,8 +60,8 @@ class StaffMyPostActivity : AppCompatActivity() {
         // below has finished.
         findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view).postDelayed({ loadCards() }, 3000)
 
-        // A pull-to-refresh reruns the same request. The spinner is only cleared at the success
-        // branch, so it keeps spinning after an error or failure.
+        // A pull-to-refresh reruns the same request. The spinner is cleared when the request
+        // finishes, whether it succeeds, returns an error or fails.
         swipe_rv_postlist_view.setOnRefreshListener { getviewpostlist() }
 
         // When offline, no request is sent and the list stays empty until the user pulls to
@@ -88,7 +88,7 @@ class StaffMyPostActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponcePostList?>?, response: Response<ModelResponcePostList?>) {
                 // Success is decided by the statusCode field inside the body, not by the HTTP
                 // status, so a 200 response can still take the error branch.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Clearing before adding makes a refresh replace the rows instead of
@@ -114,9 +114,10 @@ class StaffMyPostActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_postlist_view.isRefreshing = false
                     // This shows the server's message field, so its text depends on what the
                     // server puts there.
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffMyPostActivity, R.color.md_white_1000))
                     val sbView: View = snackbar.getView()
                     sbView.setBackgroundColor(ContextCompat.getColor(
@@ -132,6 +133,7 @@ class StaffMyPostActivity : AppCompatActivity() {
             // body to read a message from.
             override fun onFailure(call: Call<ModelResponcePostList?>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_postlist_view.isRefreshing = false
                 // A fixed message is used because a failure carries no server message.
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffMyPostActivity, R.color.md_white_1000))
