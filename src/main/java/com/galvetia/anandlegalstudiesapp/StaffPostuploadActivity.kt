@@ -101,7 +101,7 @@ class StaffPostuploadActivity : AppCompatActivity() {
         btn_post_pdf_submit.setOnClickListener {
 
             // Empty title and description are rejected, but text made only of spaces still passes.
-            // The file is not checked here.
+            // A file must also have been picked.
             if (et_post_title.text.toString()=="")
             {
                 Toast.makeText(applicationContext,"Enter Post Title...",Toast.LENGTH_LONG).show()
@@ -111,6 +111,10 @@ class StaffPostuploadActivity : AppCompatActivity() {
             {
                 Toast.makeText(applicationContext,"Enter Post Description...",Toast.LENGTH_LONG).show()
 
+            }
+            else if (filePaths.isEmpty())
+            {
+                Toast.makeText(applicationContext,"Select a File...",Toast.LENGTH_LONG).show()
             }
             else{
 
@@ -144,7 +148,8 @@ class StaffPostuploadActivity : AppCompatActivity() {
         builder.addFormDataPart("title", et_post_title.text.toString())
         builder.addFormDataPart("content", et_post_description.text.toString())
 
-        // The last picked path is sent, the one the label shows. An empty list throws here.
+        // The last picked path is sent, the one the label shows. Submit calls this only once a
+        // file is picked.
         val file = File(filePaths.get(filePaths.size - 1))
         // The part is labelled with a wildcard media type whatever the extension, so the server
         // sees the same type for pdf, doc and docx.
@@ -162,8 +167,8 @@ class StaffPostuploadActivity : AppCompatActivity() {
                 call: Call<RegisterComplainResponse?>,
                 response: Response<RegisterComplainResponse?>
             ) {
-                // Only a successful response restores the form. On an error status the progress
-                // overlay stays visible and the scroll view stays hidden.
+                // Any response restores the form. An error status shows a message, and only a
+                // successful response moves on to the home screen.
                 if (response.isSuccessful) {
                     rl_progress.visibility=View.GONE
                     scroll.visibility=View.VISIBLE
@@ -178,6 +183,10 @@ class StaffPostuploadActivity : AppCompatActivity() {
                     // accepted.
                     finish()
 
+                } else {
+                    rl_progress.visibility=View.GONE
+                    scroll.visibility=View.VISIBLE
+                    Toast.makeText(this@StaffPostuploadActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -199,7 +208,7 @@ class StaffPostuploadActivity : AppCompatActivity() {
 
         if (requestCode == 103) {
             // Get the paths of the selected files
-            val files = data!!.getStringArrayListExtra("filePaths")
+            val files = data?.getStringArrayListExtra("filePaths")
 
             if (files != null) {
                 for (path in files) {
