@@ -95,7 +95,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
         call?.enqueue(object : Callback<ModelResponseStaffMessageList> {
 
             override fun onResponse(call: Call<ModelResponseStaffMessageList>?, response: Response<ModelResponseStaffMessageList>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Clearing before addAll makes a pull-to-refresh replace the rows instead
@@ -120,9 +120,10 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_studentmessagelist.isRefreshing = false
                     // Non-200 responses show the server's own message, with the same black and
                     // white styling as the failure case.
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_studentmessagelist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_studentmessagelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_white_1000))
                     val sbView: View = snackbar.getView()
                     sbView.setBackgroundColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_black_1000))
@@ -136,6 +137,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             // from.
             override fun onFailure(call: Call<ModelResponseStaffMessageList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_studentmessagelist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_studentmessagelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_white_1000))
                 val sbView: View = snackbar.getView()
