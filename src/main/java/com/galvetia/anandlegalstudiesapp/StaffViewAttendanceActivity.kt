@@ -167,10 +167,14 @@ class StaffViewAttendanceActivity : AppCompatActivity() {
                 call: Call<ModelResponseAttendanceView>,
                 response: Response<ModelResponseAttendanceView>
             ) {
-                // body() is null for non-2xx replies, so the !! throws before any status check and
-                // the loading dialog is never dismissed on that path.
+                // body() is null for non-2xx replies, so that path dismisses the loading dialog and
+                // returns before any status check.
                 val loginResponse: ModelResponseAttendanceView =
-                    response.body()!!;
+                    response.body() ?: run {
+                        dialog.dismiss()
+                        swipe_rv_Attendancelist.isRefreshing = false
+                        return
+                    }
 
                 // statusCode is the server's own field in the body, separate from the HTTP code.
                 if (loginResponse.statusCode == 200) {
@@ -189,8 +193,7 @@ class StaffViewAttendanceActivity : AppCompatActivity() {
                             attendancelistadapter!!.notifyDataSetChanged()
                         }
 
-                        // Only this branch stops the swipe spinner; the status and failure
-                        // branches leave isRefreshing as it was.
+                        // The status and failure branches also stop the swipe spinner.
                         swipe_rv_Attendancelist.isRefreshing = false
 
                     } else {
@@ -236,6 +239,7 @@ class StaffViewAttendanceActivity : AppCompatActivity() {
                     // A non-200 statusCode shows the server's message and keeps whatever rows were
                     // already listed.
                     dialog.dismiss()
+                    swipe_rv_Attendancelist.isRefreshing = false
 
                     val snackbar: Snackbar =
                         Snackbar.make(
@@ -277,6 +281,7 @@ class StaffViewAttendanceActivity : AppCompatActivity() {
             // untouched.
             override fun onFailure(call: Call<ModelResponseAttendanceView>, t: Throwable) {
                 dialog.dismiss()
+                swipe_rv_Attendancelist.isRefreshing = false
                 val snackbar: Snackbar =
                     Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_Attendancelist),
