@@ -101,7 +101,7 @@ class StaffViewLeaveActivity : AppCompatActivity() {
             ) {
                 // Only a statusCode of 200 inside the body counts as success; the HTTP status code
                 // is not checked.
-                if (response.takeIf { response.body()!!.statusCode == 200 }?.body() != null) {
+                if (response.takeIf { response.body()?.statusCode == 200 }?.body() != null) {
                     loading.dismiss()
                     // Clearing first makes a pull-to-refresh replace the rows instead of appending
                     // duplicates of them.
@@ -113,9 +113,10 @@ class StaffViewLeaveActivity : AppCompatActivity() {
                     swipe_rv_staffleavelist.setRefreshing(false)
                 } else {
                     loading.dismiss()
-                    // On a non-success reply, the server's own message is shown over the list.
+                    swipe_rv_staffleavelist.setRefreshing(false)
+                    // On a non-success reply, the server's own message, when there is one, is shown over the list.
                     val snackbar = Snackbar.make(
-                        findViewById<ShimmerRecyclerView>(R.id.rv_staffleavelist), response.body()!!.message,
+                        findViewById<ShimmerRecyclerView>(R.id.rv_staffleavelist), response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
@@ -145,6 +146,7 @@ class StaffViewLeaveActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseMyLeavelist?>, t: Throwable) {
                 loading.dismiss()
+                swipe_rv_staffleavelist.setRefreshing(false)
                 // On a network or parsing failure a fixed message is shown, because no server
                 // message is available.
                 val snackbar = Snackbar.make(
