@@ -98,9 +98,9 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
 
         call?.enqueue(object : Callback<ModelResponseAssignmentList> {
             override fun onResponse(call: Call<ModelResponseAssignmentList>, response: Response<ModelResponseAssignmentList>) {
-                // The body is force-unwrapped before the null check below, so an empty body throws
-                // here; the statusCode test decides between the list and the error message.
-                if (response.body()!!.statusCode == 200) {
+                // An empty body falls through to the error branch; the statusCode test decides
+                // between the list and the error message.
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body()!=null) {
                         loadingdialog.dismiss()
@@ -116,8 +116,7 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
                             viewassignmentlistadapter.notifyDataSetChanged()
                         }
 
-                        // Refreshing is only reset on this success path, so after an error or
-                        // failure the swipe spinner keeps showing.
+                        // Refreshing is reset here and on the error and failure paths.
                         swipe_rv_viewassignmentlist.isRefreshing = false
                     } else {
                         loadingdialog.dismiss()
@@ -131,7 +130,8 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
                     }
                 } else {
                     loadingdialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_viewassignmentlist.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewMyAssignmentActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.getView()
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffViewMyAssignmentActivity, R.color.md_black_1000))
@@ -144,6 +144,7 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
             // Transport errors show a fixed message because no server message exists on this path.
             override fun onFailure(call: Call<ModelResponseAssignmentList>, t: Throwable) {
                 loadingdialog.dismiss()
+                swipe_rv_viewassignmentlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist),  "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewMyAssignmentActivity, R.color.md_white_1000))
                 val snackbarView = snackbar.getView()
