@@ -95,10 +95,10 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
                 call: Call<ModelResponceMaterialList>,
                 response: Response<ModelResponceMaterialList>
             ) {
-                // statusCode is read before the null check below, so a response with no body
-                // throws here and the inner else branch is never reached; a non-numeric statusCode
-                // also throws from Integer.valueOf.
-                if (Integer.valueOf(response.body()!!.statusCode).equals(200)) {
+                swipe_rv_viewmateriallist.isRefreshing = false
+                // A response with no body goes to the inner else branch; a non-numeric statusCode
+                // throws from Integer.valueOf.
+                if (response.body() == null || Integer.valueOf(response.body()!!.statusCode).equals(200)) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // The list is cleared before refilling so a refresh replaces rows instead
@@ -111,14 +111,13 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
                             // notifying is enough to show the new rows.
                             studyviewmateriallistadapter!!.notifyDataSetChanged()
                         }
-                        // The refresh spinner is stopped only on a 200 response; the non-200 and
-                        // failure branches leave it spinning if a pull started the request.
+                        // The refresh spinner is also stopped at the start of each callback.
                         swipe_rv_viewmateriallist.isRefreshing = false
 
                     } else {
                         customLoadingDialog.dismiss()
                         val snackbar = Snackbar
-                            .make(findViewById<ShimmerRecyclerView>(R.id.rv_viewmateriallist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                            .make(findViewById<ShimmerRecyclerView>(R.id.rv_viewmateriallist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 this@StaffViewStudyMaterialActivity,
@@ -180,6 +179,7 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
             // Network or parsing failures show a fixed message because no server text is
             // available.
             override fun onFailure(call: Call<ModelResponceMaterialList>, t: Throwable) {
+                swipe_rv_viewmateriallist.isRefreshing = false
                 customLoadingDialog.dismiss()
                 val snackbar = Snackbar
                     .make(findViewById<ShimmerRecyclerView>(R.id.rv_viewmateriallist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
