@@ -95,7 +95,8 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
 
         responCall?.enqueue(object : Callback<ModelResponceSyllabusList> {
             override fun onResponse(call: Call<ModelResponceSyllabusList>, response: Response<ModelResponceSyllabusList>) {
-                if (response.body()!!.statusCode == 200) {
+                swipe_rv_syllabuslist_view.isRefreshing = false
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body() != null) {
                         loadingDialog.dismiss()
@@ -127,7 +128,7 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
                 }else{
                     loadingDialog.dismiss()
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist_view),
-                            response.body()!!.message, Snackbar.LENGTH_LONG)
+                            response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewSyllabusActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffViewSyllabusActivity, R.color.md_black_1000))
@@ -139,6 +140,7 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceSyllabusList>, t: Throwable) {
                 loadingDialog.dismiss()
+                swipe_rv_syllabuslist_view.isRefreshing = false
                 // A network or parse failure shows a fixed message, since there is no server
                 // message to show.
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist_view),
@@ -169,10 +171,10 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: SyllabusViewListHolder, position: Int) {
             holder.fromname_syllabus_view.text = syllabuslistview[position].fromuser
             holder.timestamp_syllabus_view.text = syllabuslistview[position].timestamp
-            holder.name_syllabus_view.text = syllabuslistview[position].name
             holder.name_syllabus_view.linksClickable = true
             // Links, email addresses and phone numbers in the name are made tappable.
             holder.name_syllabus_view.autoLinkMask = Linkify.ALL
+            holder.name_syllabus_view.text = syllabuslistview[position].name
 
             Glide.with(holder.thumbnail_syllabus_view.context)
                     .load(syllabuslistview[position].thumbnail)
