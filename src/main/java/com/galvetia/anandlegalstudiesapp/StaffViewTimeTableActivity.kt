@@ -98,10 +98,9 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
             call.enqueue(object : Callback<ModelResponseTimeTableList?> {
                 @SuppressLint("ResourceAsColor")
                 override fun onResponse(call: Call<ModelResponseTimeTableList?>, response: Response<ModelResponseTimeTableList?>) {
-                    // A non-2xx response usually has a null body, so response.body()!! throws here
-                    // before the status check. The later null check on the body only runs after
-                    // this line has already dereferenced it.
-                    if (Integer.valueOf(response.body()!!.statusCode).equals(200)) {
+                    // A non-2xx response usually has a null body; that case passes this check and
+                    // is reported by the null check on the body just below.
+                    if (response.body() == null || Integer.valueOf(response.body()!!.statusCode).equals(200)) {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             // The list is cleared and refilled in place because the adapter holds
@@ -121,7 +120,7 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
                             swipe_rv_view_timetablelist.setRefreshing(false)
                         } else {
                             customLoadingDialog.dismiss()
-                            val snackbar: Snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                            val snackbar: Snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewTimeTableActivity, R.color.md_white_1000))
                             val sbView = snackbar.view
                             sbView.setBackgroundColor(ContextCompat.getColor(this@StaffViewTimeTableActivity, R.color.md_black_1000))
