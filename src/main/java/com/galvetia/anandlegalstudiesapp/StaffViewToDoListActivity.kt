@@ -95,9 +95,9 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                 call: Call<ModelResponseStaffToDoList>,
                 t: Throwable
             ) {
-                // The refresh spinner is not stopped on failure, so after a failed pull-to-refresh
-                // it keeps spinning until the next successful response.
+                // The refresh spinner is stopped on failure as well.
                 customLoadingDialog!!.dismiss()
+                swipe_rv_todolist.isRefreshing = false
                 val view: View = findViewById(R.id.rv_todolist)
                 val snackbar = Snackbar.make(view, "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewToDoListActivity, R.color.md_white_1000))
@@ -112,10 +112,9 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                 call: Call<ModelResponseStaffToDoList>?,
                 response: Response<ModelResponseStaffToDoList>
             ) {
-                // Reading statusCode with !! throws when the body is null, so the null check on
-                // the next line can never take its else branch for a null body; any non-2xx HTTP
-                // reply, whose body() is null in Retrofit, reaches here and crashes.
-                if (response.body()!!.statusCode == 200) {
+                // A null body, as with any non-2xx HTTP reply in Retrofit, goes to the outer else
+                // branch below.
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog!!.dismiss()
                         todolist.clear()
@@ -124,8 +123,7 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                             todolist.addAll(questions.data!!)
                             todolistadapter!!.notifyDataSetChanged()
                         }
-                        // Only this path clears the refresh spinner; the message branches below
-                        // leave it running.
+                        // This path and the outer else branch below clear the refresh spinner.
                         swipe_rv_todolist.isRefreshing = false
                     } else {
                         customLoadingDialog!!.dismiss()
@@ -160,13 +158,14 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                         snackbar.show()
                     }
                 } else {
-                    // Reached when the body's statusCode is not 200; the server message is shown,
-                    // and a null message there would make Snackbar.make throw.
+                    // Reached when the body is null or its statusCode is not 200; the server
+                    // message is shown when present.
                     customLoadingDialog!!.dismiss()
+                    swipe_rv_todolist.isRefreshing = false
                     val view: View = findViewById(R.id.rv_todolist)
                     val snackbar = Snackbar.make(
                         view,
-                        response.body()!!.message,
+                        response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
