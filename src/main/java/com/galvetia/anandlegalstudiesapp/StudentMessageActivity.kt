@@ -82,9 +82,9 @@ class StudentMessageActivity : AppCompatActivity() {
                     call: Call<ModelResponseMessageList>,
                     response: Response<ModelResponseMessageList>
                 ) {
-                    // body() is dereferenced before the null check below, so a response with no
-                    // body throws here; the inner null check never sees a null body.
-                    if (response.body()!!.statusCode == 200) {
+                    // A response with no body does not match here and goes to the error branch
+                    // below.
+                    if (response.body()?.statusCode == 200) {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             // Clearing before addAll replaces the list instead of appending, so a
@@ -97,8 +97,7 @@ class StudentMessageActivity : AppCompatActivity() {
                                 messagelist.addAll(questions.data!!)
                                 messagelistadapter!!.notifyDataSetChanged()
                             }
-                            // Only this success path stops the refresh spinner; on the other paths
-                            // a swipe-started refresh keeps spinning.
+                            // Stop the refresh spinner once the list has been updated.
                             swipe_rv_messagelist.isRefreshing = false
                         } else {
                             customLoadingDialog.dismiss()
@@ -134,9 +133,10 @@ class StudentMessageActivity : AppCompatActivity() {
                         // Any statusCode other than 200 shows the server's message in a snackbar;
                         // the current list is left unchanged.
                         customLoadingDialog.dismiss()
+                        swipe_rv_messagelist.isRefreshing = false
                         val snackbar = Snackbar.make(
                             findViewById<View>(R.id.rv_messagelist),
-                            response.body()!!.message,
+                            response.body()?.message ?: "Something went wrong...!!",
                             Snackbar.LENGTH_LONG
                         )
                         snackbar.setActionTextColor(
@@ -168,9 +168,10 @@ class StudentMessageActivity : AppCompatActivity() {
                     call: Call<ModelResponseMessageList>,
                     t: Throwable
                 ) {
-                    // Network or parsing failures show a fixed message and also leave the list and
-                    // the refresh spinner as they were.
+                    // Network or parsing failures show a fixed message and leave the list as it
+                    // was.
                     customLoadingDialog.dismiss()
+                    swipe_rv_messagelist.isRefreshing = false
                     val snackbar = Snackbar.make(
                         findViewById<View>(R.id.rv_messagelist),
                         "Something went wrong...!!",
