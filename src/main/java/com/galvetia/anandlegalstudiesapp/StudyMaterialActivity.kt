@@ -93,7 +93,7 @@ class StudyMaterialActivity : AppCompatActivity() {
         if (call != null) {
             call.enqueue(object : Callback<ModelResponceMaterialList> {
                 override fun onResponse(call: Call<ModelResponceMaterialList>, response: Response<ModelResponceMaterialList>) {
-                    if (response.body()!!.statusCode == 200) {
+                    if (response.body()?.statusCode == 200) {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             // Clearing before addAll makes a refresh replace the rows instead of
@@ -120,7 +120,8 @@ class StudyMaterialActivity : AppCompatActivity() {
                         }
                     } else {
                         customLoadingDialog.dismiss()
-                        val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                        swipe_rv_materiallist.setRefreshing(false)
+                        val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@StudyMaterialActivity, R.color.md_white_1000))
 
                         val snackbarView = snackbar.view
@@ -136,6 +137,7 @@ class StudyMaterialActivity : AppCompatActivity() {
                 // shown.
                 override fun onFailure(call: Call<ModelResponceMaterialList>, t: Throwable) {
                     customLoadingDialog.dismiss()
+                    swipe_rv_materiallist.setRefreshing(false)
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StudyMaterialActivity, R.color.md_white_1000))
 
