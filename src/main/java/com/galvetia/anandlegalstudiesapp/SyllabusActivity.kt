@@ -115,8 +115,8 @@ class SyllabusActivity : AppCompatActivity() {
                 ) {
                     // A status code other than 200 inside the body is treated as an error, even
                     // when the HTTP call succeeded. The body's message is then shown instead.
-                    if (response.body()!!.statusCode == 200) {
-                        if (response.body() != null) {
+                    if (response.body() != null) {
+                        if (response.body()!!.statusCode == 200) {
                             dialog.dismiss()
                             // The list is cleared and then refilled, so a refresh replaces the old
                             // rows rather than adding to them. The adapter holds this same list
@@ -143,7 +143,7 @@ class SyllabusActivity : AppCompatActivity() {
                     } else {
                         dialog.dismiss()
                         val snackbar =
-                            Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                            Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@SyllabusActivity, R.color.md_white_1000))
                         val sbView = snackbar.view
                         sbView.setBackgroundColor(ContextCompat.getColor(this@SyllabusActivity, R.color.md_black_1000))
