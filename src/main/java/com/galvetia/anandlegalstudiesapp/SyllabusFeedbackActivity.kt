@@ -28,6 +28,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -125,11 +126,11 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                         call: Call<ModelResponsecollegefeedback?>,
                         response: Response<ModelResponsecollegefeedback?>
                     ) {
-                        // body() is dereferenced before the null check below, so an empty or error
-                        // body throws here rather than reaching the else branch.
-                        if (response.body()!!.statusCode == 200) {
-                            // This branch is only reached with a non-null body, since the line
-                            // above has already dereferenced it.
+                        // A missing body never matches 200, so an empty or error body reaches the
+                        // else branch below.
+                        if (response.body()?.statusCode == 200) {
+                            // This branch is only reached with a non-null body, since a missing
+                            // body cannot match 200 above.
                             if (response.body() != null) {
                                 progressDoalog.dismiss()
                                 if (response.body()!!.status==1){
@@ -165,7 +166,7 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                         }
                     else {
                             progressDoalog.dismiss()
-                            val snackbar = Snackbar.make(spn_syllabus_feedback, response.body()!!.message, Snackbar.LENGTH_LONG)
+                            val snackbar = Snackbar.make(spn_syllabus_feedback, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@SyllabusFeedbackActivity, R.color.md_white_1000))
                             val sbView = snackbar.view
                             sbView.setBackgroundColor(ContextCompat.getColor(this@SyllabusFeedbackActivity, R.color.md_black_1000))
@@ -242,6 +243,10 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@SyllabusFeedbackActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@SyllabusFeedbackActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(
