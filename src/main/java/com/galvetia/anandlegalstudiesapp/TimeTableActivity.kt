@@ -93,8 +93,12 @@ class TimeTableActivity : AppCompatActivity() {
                 apiService.getTimetable(sharedPreferences.getString("userid", ""))
         mainModelCall?.enqueue(object : Callback<ModelResponseTimeTableList> {
             override fun onResponse(call: Call<ModelResponseTimeTableList>?, response: Response<ModelResponseTimeTableList>) {
-                // A response with no body throws here, before statusCode is ever read.
-                val modelResponse: ModelResponseTimeTableList = response.body()!!
+                // A response with no body only dismisses the dialog here, before statusCode is ever read.
+                val modelResponse: ModelResponseTimeTableList? = response.body()
+                if (modelResponse == null) {
+                    customLoadingDialog.dismiss()
+                    return
+                }
                 // statusCode is a field inside the response body, not the HTTP status code.
                 if (modelResponse.statusCode == 200) {
                     if (response.body() != null) {
