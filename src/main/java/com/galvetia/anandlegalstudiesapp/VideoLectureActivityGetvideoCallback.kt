@@ -22,9 +22,9 @@ class VideoLectureActivityGetvideoCallback(
 ) : Callback<ModelResponceQuiz?> {
 
     override fun onResponse(call: Call<ModelResponceQuiz?>, response: Response<ModelResponceQuiz?>) {
-        // The body is dereferenced before the null check below, so that check's else branch is
-        // never reached.
-        if (response.body()!!.statusCode == 200) {
+        // A missing body fails the status check, so the null check below always passes and its
+        // else branch is never reached.
+        if (response.body()?.statusCode == 200) {
             if (response.body() != null) {
                 customLoadingDialog.dismiss()
                 // Clearing cache and history first stops an earlier lecture page from showing or
@@ -56,9 +56,10 @@ class VideoLectureActivityGetvideoCallback(
                 snackbar.show()
             }
         } else {
-            // A status other than 200 shows the server's message on the WebView.
+            // A status other than 200 shows the server's message, or a fixed one when there is
+            // no body, on the WebView.
             customLoadingDialog.dismiss()
-            val snackbar = Snackbar.make(activity.WebView_video_lacture, response.body()!!.message, Snackbar.LENGTH_LONG)
+            val snackbar = Snackbar.make(activity.WebView_video_lacture, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.md_white_1000))
             val sbView = snackbar.view
             sbView.setBackgroundColor(ContextCompat.getColor(activity, R.color.md_black_1000))
