@@ -106,9 +106,9 @@ class ViewComplainActivity : AppCompatActivity() {
                 response: Response<ModelResponseViewComplain>
             ) {
 
-                // A null body throws here before the null check below is reached, so that check's
-                // else branch only runs if the body changes between calls.
-                if(response.body()!!.statusCode == 200){
+                // A null body goes to the outer else branch, so the null check below only takes its
+                // else branch if the body changes between calls.
+                if(response.body()?.statusCode == 200){
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         // Clearing before adding means a refresh replaces rows instead of
@@ -156,7 +156,7 @@ class ViewComplainActivity : AppCompatActivity() {
                     // white text.
                     progressDialog.dismiss()
                     val snackbar = Snackbar.make(
-                        rv_viewcomplainlist, response.body()!!.message,
+                        rv_viewcomplainlist, response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
