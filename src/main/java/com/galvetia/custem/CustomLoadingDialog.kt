@@ -16,8 +16,9 @@ class CustomLoadingDialog(private val context: Context) {
     private var dialog: Dialog? = null
 
     fun show() {
-        // A new Dialog is built on every call, so showing twice replaces the reference and the
-        // first one can no longer be dismissed here.
+        // A new Dialog is built on each call unless one is already showing, so the reference
+        // always points at the dialog that dismiss() must close.
+        if (isShowing()) return
         dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setContentView(R.layout.progressdialog_app)
