@@ -20,9 +20,9 @@ import retrofit2.Response
  */
 class NotificationCallback (private val customLoadingDialog: CustomLoadingDialog,private val fragment:NotificationFragment): Callback<ModelResponceNotificationlist> {
     override fun onResponse(call: Call<ModelResponceNotificationlist>, response: Response<ModelResponceNotificationlist>) {
-        // A missing body throws here before the null check below is reached, and a body with a
+        // A missing body goes to the error branch below, and a body with a
         // non-200 statusCode is treated as an error even on HTTP success.
-        if (response.body()!!.statusCode==200){
+        if (response.body()?.statusCode==200){
             if (response.body() != null) {
                 customLoadingDialog.dismiss()
                 // Clears before adding, so a refresh replaces the list instead of appending
@@ -52,7 +52,7 @@ class NotificationCallback (private val customLoadingDialog: CustomLoadingDialog
         else{
             customLoadingDialog.dismiss()
             // The server's message is shown when statusCode is not 200.
-            val snackbar = Snackbar.make(fragment.view!!.findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+            val snackbar = Snackbar.make(fragment.view!!.findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(fragment.context!!, R.color.md_white_1000))
             val sbView = snackbar.view
             sbView.setBackgroundColor(ContextCompat.getColor(fragment.context!!, R.color.md_black_1000))
