@@ -1,11 +1,13 @@
 package com.galvetia.pushnotification.Service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -63,7 +65,9 @@ class FirebasePushService : FirebaseMessagingService() {
         val pendingIntent =  PendingIntent.getActivity( this,0/* Request code */, intent,
                 0)
         val defaultsoundUri  = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationbuilder =  NotificationCompat.Builder(this)
+        // The same channel as the receiver posts to.
+        val channelId = "com.galvetia.anandlegalstudiesapp"
+        val notificationbuilder =  NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.appicon)
                 .setContentTitle(title).setContentText(messageBody)
                 .setAutoCancel(true)
@@ -71,6 +75,9 @@ class FirebasePushService : FirebaseMessagingService() {
                 .setVibrate( longArrayOf(1000, 1000, 1000, 1000, 1000))
                 .setContentIntent(pendingIntent)
         val nam = getSystemService(Context.NOTIFICATION_SERVICE) as  NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nam.createNotificationChannel(NotificationChannel(channelId, "cabme", NotificationManager.IMPORTANCE_DEFAULT))
+        }
         // Fixed id 0 means each new message replaces the previous notification.
         nam.notify(0 /* ID of notification */, notificationbuilder.build())
     }
