@@ -142,6 +142,7 @@ class WS_ManagerKoline(var context: Context) {
         } catch (ex: Exception) {
             // A null text argument or a null stored user ID throws from a !! above, before
             // enqueue. No request is sent and callBack gets no result.
+            dismissProgressBar()
             ex.printStackTrace()
         }
     }
@@ -198,6 +199,7 @@ class WS_ManagerKoline(var context: Context) {
                 }
             })
         } catch (ex: Exception) {
+            dismissProgressBar()
             ex.printStackTrace()
         }
     }
@@ -250,6 +252,7 @@ class WS_ManagerKoline(var context: Context) {
                 }
             })
         } catch (ex: Exception) {
+            dismissProgressBar()
             ex.printStackTrace()
         }
     }
@@ -321,6 +324,7 @@ class WS_ManagerKoline(var context: Context) {
                 }
             })
         } catch (ex: Exception) {
+            dismissProgressBar()
             ex.printStackTrace()
         }
     }
@@ -398,6 +402,7 @@ class WS_ManagerKoline(var context: Context) {
                 }
             })
         } catch (ex: Exception) {
+            dismissProgressBar()
             ex.printStackTrace()
         }
     }
