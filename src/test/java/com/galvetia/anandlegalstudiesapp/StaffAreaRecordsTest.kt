@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import backend.Server
@@ -131,7 +130,7 @@ class StaffAreaRecordsTest : StaffScreens() {
             R.id.et_atten_subject to "Add Subject...", null to "Add Total Present Student...")
         check(start(StaffAddAssignmentActivity::class.java), R.id.btn_assignment_pdf_submit, null to "Please Enter Title...")
         check(start(StaffAddStudyMaterialActivity::class.java), R.id.btn_material_pdf_submit, null to "Please Enter Title...")
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         for (t in listOf("posts", "staff_messages", "messages", "attendance", "assignments", "study_materials"))
             assertTrue(t, server.db.table(t).isEmpty())
     }

@@ -62,6 +62,7 @@ class StudentQuizProfileTest : AppTest() {
                 assertTrue(idleUntil { answers().lastOrNull() == question["id"] to key })
             }
             assertEquals(n, answers().size)
+            settle()
             assertEquals("Answer saved", toast())
             q.findViewById<View>(R.id.button6_quiz).performClick()
             assertTrue(startedNext(q))
