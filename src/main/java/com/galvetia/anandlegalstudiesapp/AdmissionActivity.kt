@@ -31,8 +31,6 @@ import com.galvetia.model.DataBeanMinoritySpinner
 import com.galvetia.retrofit.NetworkClient
 import com.galvetia.retrofit.NetworkService
 
-import java.io.IOException
-
 import okhttp3.ResponseBody
 
 import org.json.JSONObject
@@ -516,7 +514,7 @@ class AdmissionActivity : AppCompatActivity() {
                         if (jsonObject.has("statusCode")) {
                             val statusCode: String = jsonObject.getString("statusCode")
                             if (statusCode == "200") {
-                                // A missing key throws a JSON error, which is not caught here.
+                                // A missing key throws a JSON error, which the catch below logs.
                                 val jsonArray = jsonObject.getJSONArray("handicap_spiner")
                                 val arrayLength = jsonArray.length()
                                 for (i in 0 until arrayLength) {
@@ -535,7 +533,7 @@ class AdmissionActivity : AppCompatActivity() {
                                 spn_ad_handicap.adapter = adp
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
@@ -586,7 +584,7 @@ class AdmissionActivity : AppCompatActivity() {
                                 spn_ad_category.adapter = adp
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
@@ -636,7 +634,7 @@ class AdmissionActivity : AppCompatActivity() {
                                 spn_ad_marital_status.adapter = adp
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
@@ -687,7 +685,7 @@ class AdmissionActivity : AppCompatActivity() {
                                 spn_ad_gender.adapter = adp
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {

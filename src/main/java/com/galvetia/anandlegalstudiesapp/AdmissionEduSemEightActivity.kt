@@ -396,6 +396,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }else {
                     Toast.makeText(this@AdmissionEduSemEightActivity,"Some thing wrong from server side",
@@ -437,6 +439,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                             spn_aaf_result8.adapter = adapter
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }else {

@@ -602,6 +602,9 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                     catch (e: IOException) {
                         e.printStackTrace()
                     }
+                    catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
                 }
                 else {
                     Toast.makeText(
@@ -652,6 +655,9 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                         }
                     }
                     catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }

@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -357,8 +358,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                         if (Jsonobject.has("statusCode"))
                             if (Jsonobject.getString("statusCode") == "200") {
                                 // getJSONArray and getString throw JSONException, which the
-                                // IOException catch below does not handle, so a missing key
-                                // escapes this callback.
+                                // catch below logs, so a missing key leaves the spinner empty.
                                 val jsonArray = Jsonobject.getJSONArray(
                                     "pass_year_spiner"
                                 )
@@ -380,6 +380,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                                 spn_aaf_year4.adapter = adapter
                             }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -439,6 +441,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                             }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -494,6 +498,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                                 spn_aaf_result4.adapter = adapter
                             }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

@@ -385,6 +385,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemNineActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -430,6 +432,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

@@ -296,6 +296,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 } else {
@@ -337,6 +339,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 

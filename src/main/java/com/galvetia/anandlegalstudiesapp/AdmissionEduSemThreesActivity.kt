@@ -513,6 +513,8 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -574,6 +576,8 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

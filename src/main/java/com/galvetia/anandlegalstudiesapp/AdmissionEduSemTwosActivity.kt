@@ -26,6 +26,7 @@ import com.galvetia.model.ModelResponseLogin
 import com.galvetia.retrofit.NetworkClient
 import com.galvetia.retrofit.NetworkService
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -550,6 +551,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -611,6 +614,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -669,6 +674,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

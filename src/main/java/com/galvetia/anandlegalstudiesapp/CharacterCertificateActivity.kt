@@ -40,6 +40,7 @@ import java.io.IOException
 import java.util.Calendar
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -696,6 +697,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -746,6 +749,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -791,6 +796,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -839,6 +846,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -886,6 +895,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -931,6 +942,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -979,6 +992,8 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

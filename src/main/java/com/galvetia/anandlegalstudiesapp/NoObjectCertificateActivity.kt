@@ -762,6 +762,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
 
                     }catch (e:IOException){
                         e.printStackTrace()
+                    }catch (e:JSONException){
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -825,6 +827,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                         }
 
                     }catch (e:IOException){
+                        e.printStackTrace()
+                    }catch (e:JSONException){
                         e.printStackTrace()
                     }
                 } else {
@@ -890,6 +894,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
 
                     }catch (e:IOException){
                         e.printStackTrace()
+                    }catch (e:JSONException){
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -953,6 +959,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                         }
 
                     }catch (e:IOException){
+                        e.printStackTrace()
+                    }catch (e:JSONException){
                         e.printStackTrace()
                     }
                 } else {
@@ -1018,6 +1026,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
 
                     }catch (e:IOException){
                         e.printStackTrace()
+                    }catch (e:JSONException){
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(
@@ -1080,6 +1090,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                         }
 
                     }catch (e:IOException){
+                        e.printStackTrace()
+                    }catch (e:JSONException){
                         e.printStackTrace()
                     }
                 } else {

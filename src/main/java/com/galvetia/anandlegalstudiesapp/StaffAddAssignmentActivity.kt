@@ -34,6 +34,7 @@ import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("DEPRECATION")
@@ -196,6 +197,8 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     Toast.makeText(this@StaffAddAssignmentActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
@@ -338,6 +341,8 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                             spinner_assignment_class?.setAdapter(adapter)
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {

@@ -38,6 +38,7 @@ import java.util.Calendar
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -324,6 +325,8 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 } else {
@@ -448,6 +451,8 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 } else {
@@ -507,6 +512,8 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 } else {
@@ -561,6 +568,8 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 } else {
@@ -614,6 +623,8 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 
