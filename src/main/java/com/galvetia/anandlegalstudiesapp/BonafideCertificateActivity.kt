@@ -343,7 +343,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
 
                 // The trim with it <= ' ' drops spaces and control characters, so an item made
                 // only of blanks counts as empty.
-                if(GeneralCode.isEmptyString(abc_spn_classsem.selectedItem.toString().trim { it <= ' ' })){
+                if(GeneralCode.isEmptyString(abc_spn_classsem.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_classsem, "Please Select is / was bonafied student of this college in", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -353,7 +353,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     textView.setTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
                     snackbar.show()
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_duringyear.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_duringyear.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_duringyear, "Please Select class during the year", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -363,7 +363,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     textView.setTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
                     snackbar.show()
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_passedsem.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_passedsem.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_passedsem, "Please Select He / She passed", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -373,7 +373,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     textView.setTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
                     snackbar.show()
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_month.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_month.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_month, "Please Select month", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -384,7 +384,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     snackbar.show()
 
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_selectyear.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_selectyear.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_selectyear, "Please Select year", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -395,7 +395,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     snackbar.show()
 
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_totalatamp.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_totalatamp.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_totalatamp, "Please Select at the", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))
@@ -406,7 +406,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
                     snackbar.show()
 
                 }
-                else if(GeneralCode.isEmptyString(abc_spn_passedclass.selectedItem.toString().trim { it <= ' ' })){
+                else if(GeneralCode.isEmptyString(abc_spn_passedclass.selectedItem?.toString().orEmpty().trim { it <= ' ' })){
 
                     val snackbar = Snackbar.make(abc_spn_passedclass, "Please Select attempt and secured", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@BonafideCertificateActivity, R.color.md_white_1000))

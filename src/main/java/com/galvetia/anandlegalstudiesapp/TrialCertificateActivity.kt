@@ -277,7 +277,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_classsem_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_classsem_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_classsem_trial, "Please Select is / was bonafied student of this college in", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
@@ -285,7 +285,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_duringyear_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_duringyear_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_duringyear_trial, "Please Select class during the year", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
@@ -293,7 +293,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_passedsem_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_passedsem_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_passedsem_trial, "Please Select He / She passed", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
@@ -301,7 +301,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_month_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_month_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_month_trial, "Please Select month", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
@@ -309,7 +309,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_selectyear_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_selectyear_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_selectyear_trial, "Please Select year", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
@@ -317,7 +317,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_totalatamp_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_totalatamp_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 // The spinner, the label text and the list it checks are paired as written here.
                 // The message wording is shown exactly as given.
                 val sb = Snackbar.make(abc_spn_totalatamp_trial, "Please Select at the", Snackbar.LENGTH_LONG)
@@ -327,7 +327,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                 val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 sb.show()
-            } else if (GeneralCode.isEmptyString(abc_spn_passedclass_trial.selectedItem.toString().trim { it <= ' ' })) {
+            } else if (GeneralCode.isEmptyString(abc_spn_passedclass_trial.selectedItem?.toString().orEmpty().trim { it <= ' ' })) {
                 val sb = Snackbar.make(abc_spn_passedclass_trial, "Please Select attempt and secured", Snackbar.LENGTH_LONG)
                 sb.setActionTextColor(ContextCompat.getColor(this, R.color.md_white_1000))
                 val sbView = sb.view
