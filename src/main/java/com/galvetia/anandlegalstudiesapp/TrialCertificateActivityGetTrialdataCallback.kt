@@ -24,9 +24,8 @@ class TrialCertificateActivityGetTrialdataCallback(
      * screen after the call ends.
      */
     override fun onResponse(call: Call<ModelResponsebonafidecertificate>, response: Response<ModelResponsebonafidecertificate>) {
-        // The body is dereferenced here before the null check below, so that inner null check can
-        // never take its else branch.
-        if (response.body()!!.statusCode == 200) {
+        // A missing body fails the status check and goes to the else branch below.
+        if (response.body()?.statusCode == 200) {
             if(response.body()!=null) {
                 customLoadingDialog.dismiss()
                 // Name and subject are copied into the edit texts as returned, so the user sees
@@ -48,7 +47,7 @@ class TrialCertificateActivityGetTrialdataCallback(
             // A status code other than 200 shows the server's own message rather than a fixed
             // text.
             customLoadingDialog.dismiss()
-            val snackbar = Snackbar.make(activity.et_bona_fullname_trial, response.body()!!.message, Snackbar.LENGTH_LONG)
+            val snackbar = Snackbar.make(activity.et_bona_fullname_trial, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.md_white_1000))
             val sbView = snackbar.view
             sbView.setBackgroundColor(ContextCompat.getColor(activity, R.color.md_black_1000))
