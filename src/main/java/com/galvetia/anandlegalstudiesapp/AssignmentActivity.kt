@@ -178,8 +178,8 @@ class AssignmentActivity : AppCompatActivity() {
                         // A full refresh, since the whole list is replaced and the row count may
                         // change in any direction.
                         assignmentlistadapter!!.notifyDataSetChanged()
-                        // Stops the pull-to-refresh spinner; a refresh that ends in an error shows
-                        // a snackbar without reaching this line.
+                        // Stops the pull-to-refresh spinner; the error and failure paths stop it
+                        // too.
                         swipe_rv_assignmentlist.isRefreshing=false
                     }
                     else
@@ -197,6 +197,7 @@ class AssignmentActivity : AppCompatActivity() {
                 else
                 {
                     Dialog.dismiss()
+                    swipe_rv_assignmentlist.isRefreshing=false
                     val snack = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_assignmentlist),response.body()?.message ?: "Something went wrong...!!",Snackbar.LENGTH_LONG)
                     snack.setActionTextColor(ContextCompat.getColor(this@AssignmentActivity, R.color.md_white_1000))
                     val snackView = snack.view
@@ -211,6 +212,7 @@ class AssignmentActivity : AppCompatActivity() {
             // Network failures and parse errors both end up here and share one generic message.
             override fun onFailure(call: Call<ModelResponseAssignmentList>, t: Throwable) {
                 Dialog.dismiss()
+                swipe_rv_assignmentlist.isRefreshing=false
                 val snack = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_assignmentlist),"Something went wrong...!!",Snackbar.LENGTH_LONG)
                 snack.setActionTextColor(ContextCompat.getColor(this@AssignmentActivity, R.color.md_white_1000))
                 val snackView = snack.view

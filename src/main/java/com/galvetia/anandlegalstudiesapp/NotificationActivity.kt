@@ -115,9 +115,8 @@ class NotificationActivity : AppCompatActivity() {
                                 notificationlist.addAll(it.data!!)
                                 notificationlistadapter!!.notifyDataSetChanged()
                             }
-                            // The spinner is turned off only on the 200 success path. After a
-                            // non-200 reply or a failure, a pull-to-refresh leaves it spinning
-                            // until a later load succeeds.
+                            // The spinner is turned off here, and also after a non-200 reply or
+                            // a failure.
                             swipe_rv_notificationlist!!.isRefreshing = false
                         } else {
                             mDailog.dismiss()
@@ -132,6 +131,7 @@ class NotificationActivity : AppCompatActivity() {
                         }
                     }else{
                         mDailog.dismiss()
+                        swipe_rv_notificationlist!!.isRefreshing = false
                         val snackbar =
                             Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()?.message ?: response.message(), Snackbar.LENGTH_LONG)
                         val snackbarView = snackbar.view
@@ -148,6 +148,7 @@ class NotificationActivity : AppCompatActivity() {
                 // is not shown.
                 override fun onFailure(call: Call<ModelResponceNotificationlist>, t: Throwable) {
                     mDailog.dismiss()
+                    swipe_rv_notificationlist!!.isRefreshing = false
                     val snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist),
                         "Something went wrong...!!",

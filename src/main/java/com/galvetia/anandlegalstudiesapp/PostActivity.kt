@@ -95,8 +95,8 @@ class PostActivity : AppCompatActivity() {
                                 // new rows after this notify.
                                 postlistadapter!!.notifyDataSetChanged()
                             }
-                            // The swipe spinner is stopped only on a 200 status with a body; the
-                            // error and failure paths leave it spinning.
+                            // The swipe spinner is stopped here and on the error and failure
+                            // paths.
                             swipe_rv_postlist.isRefreshing = false
                         } else {
                             customLoadingDialog.dismiss()
@@ -129,6 +129,7 @@ class PostActivity : AppCompatActivity() {
                         }
                     } else {
                         customLoadingDialog.dismiss()
+                        swipe_rv_postlist.isRefreshing = false
                         val snackbar: Snackbar = Snackbar.make(
                             findViewById<ShimmerRecyclerView>(R.id.rv_postlist),
                             response.body()?.message ?: response.message(),
@@ -162,6 +163,7 @@ class PostActivity : AppCompatActivity() {
                 // logged.
                 override fun onFailure(call: Call<ModelResponcePostList?>, t: Throwable) {
                     customLoadingDialog.dismiss()
+                    swipe_rv_postlist.isRefreshing = false
                     val snackbar: Snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_postlist),
                         "Something went wrong...!!",

@@ -63,7 +63,7 @@ class QuestionPaperActivity : AppCompatActivity() {
         // finished by then.
         findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist).postDelayed({ loadCards() }, 3000)
         // A pull-to-refresh starts a new request with its own loading dialog, and the spinner is
-        // cleared only on the success path.
+        // cleared when the request ends.
         swipe_rv_questionpaperlist.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { getquestionpaperlist() })
 
         // Without a connection only the dialog is shown, and the list stays empty until the user
@@ -153,6 +153,7 @@ class QuestionPaperActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_questionpaperlist.setRefreshing(false)
 
                     val snackbar: Snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist),
@@ -184,10 +185,11 @@ class QuestionPaperActivity : AppCompatActivity() {
                 }
             }
 
-            // Network or parsing failures show a fixed message, and the swipe refresh indicator is
-            // left spinning.
+            // Network or parsing failures show a fixed message and stop the swipe refresh
+            // indicator.
             override fun onFailure(call: Call<ModelResponceQuestionPaper?>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_questionpaperlist.setRefreshing(false)
                 val snackbar: Snackbar = Snackbar.make(
                     findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist),
                     "Something went wrong...!!",

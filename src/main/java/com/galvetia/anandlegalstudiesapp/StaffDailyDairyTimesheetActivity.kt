@@ -146,8 +146,8 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
                             stafftimesheetlist.addAll(questions.data!!)
                             stafftimesheetlistadapter!!.notifyDataSetChanged()
                         }
-                        // Stops the spinner shown by the swipe gesture; it is set only on this
-                        // path.
+                        // Stops the spinner shown by the swipe gesture; the error and failure
+                        // paths stop it too.
                         swipe_rv_stafftimesheetlist.isRefreshing = false
                     } else {
                         pd.dismiss()
@@ -162,6 +162,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
 
                 } else {
                     pd.dismiss()
+                    swipe_rv_stafftimesheetlist.isRefreshing = false
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
@@ -176,6 +177,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
             // kept.
             override fun onFailure(call: Call<ModelResponseStaffDailyDiaryList>, t: Throwable) {
                 pd.dismiss()
+                swipe_rv_stafftimesheetlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity, R.color.md_white_1000))
                 val sbView = snackbar.view

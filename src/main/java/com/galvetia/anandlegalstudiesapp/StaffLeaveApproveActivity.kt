@@ -106,8 +106,8 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
                             leaveapprovelistadapter!!.notifyDataSetChanged()
 
                         }
-                        // The refresh spinner is stopped only on this success path; on the error
-                        // branches and in onFailure it keeps spinning.
+                        // The refresh spinner is stopped here, on the error branch and in
+                        // onFailure.
                         swipe_rv_leave_approvbe_list.setRefreshing(false)
                     } else {
                         customLoadingDialog.dismiss()
@@ -127,6 +127,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_leave_approvbe_list.setRefreshing(false)
 
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list),
                         response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
@@ -147,6 +148,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
             // server's.
             override fun onFailure(call: Call<ModelResponseLeaveApprovalList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_leave_approvbe_list.setRefreshing(false)
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list),
                     "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffLeaveApproveActivity,

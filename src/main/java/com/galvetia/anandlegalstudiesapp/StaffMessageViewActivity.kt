@@ -110,8 +110,8 @@ class StaffMessageViewActivity : AppCompatActivity() {
                                 staffmessagelist.addAll(questions.data!!)
                                 staffmessagelistadapter!!.notifyDataSetChanged()
                             }
-                            // The refresh spinner is turned off only on this success path. The
-                            // other paths only dismiss the loading dialog.
+                            // The refresh spinner is turned off here and on the error and
+                            // failure paths.
                             swipe_rv_staffmessagelist.isRefreshing = false
 
                         } else {
@@ -148,6 +148,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
                         }
                     } else {
                         loadingDialog.dismiss()
+                        swipe_rv_staffmessagelist.isRefreshing = false
                         // A null body, or a body without a message, falls back to the generic
                         // text.
                         val snackbar = Snackbar.make(
@@ -184,6 +185,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
                 // shown, never the throwable's message.
                 override fun onFailure(call: Call<ModelResponseStaffMessageList?>, t: Throwable) {
                     loadingDialog.dismiss()
+                    swipe_rv_staffmessagelist.isRefreshing = false
                     val snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_staffmessagelist),
                         "Something went wrong...!!",

@@ -115,11 +115,11 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
                                 viewtimetablelist.addAll(questions.data!!)
                                 viewtimetablelistadapter!!.notifyDataSetChanged()
                             }
-                            // Refreshing is only turned off on this success path, so after an
-                            // error or failure the swipe spinner keeps showing.
+                            // Refreshing is turned off here and after an error or failure.
                             swipe_rv_view_timetablelist.setRefreshing(false)
                         } else {
                             customLoadingDialog.dismiss()
+                            swipe_rv_view_timetablelist.setRefreshing(false)
                             val snackbar: Snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewTimeTableActivity, R.color.md_white_1000))
                             val sbView = snackbar.view
@@ -130,6 +130,7 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
                         }
                     } else {
                         customLoadingDialog.dismiss()
+                        swipe_rv_view_timetablelist.setRefreshing(false)
                         // Reached when the body's statusCode is not 200; the body was non-null at
                         // the check above, so message is taken from the same body.
                         val snackbar: Snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist), response.body()!!.message, Snackbar.LENGTH_LONG)
@@ -144,6 +145,7 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ModelResponseTimeTableList?>, t: Throwable) {
                     customLoadingDialog.dismiss()
+                    swipe_rv_view_timetablelist.setRefreshing(false)
                     val snackbar: Snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewTimeTableActivity, R.color.md_white_1000))
                     val sbView = snackbar.view

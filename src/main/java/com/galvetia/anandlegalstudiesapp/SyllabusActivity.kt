@@ -61,8 +61,8 @@ class SyllabusActivity : AppCompatActivity() {
             3000
         )
 
-        // A pull to refresh runs the same request again. The spinner is cleared only on a
-        // successful response.
+        // A pull to refresh runs the same request again. The spinner is cleared when the
+        // request ends.
         swipe_rv_syllabuslist.setOnRefreshListener {
             getsyllabuslist()
         }
@@ -95,10 +95,11 @@ class SyllabusActivity : AppCompatActivity() {
             // The callbacks run after the request completes. They touch views of this activity and
             // the shared list.
             syllabuslistcall.enqueue(object : Callback<ModelResponceSyllabusList>{
-                // On a network or parse failure, only the dialog is dismissed and a snackbar is
-                // shown. The current list and the refresh spinner are left as they are.
+                // On a network or parse failure, the dialog is dismissed, the spinner stopped and
+                // a snackbar shown. The current list is left as it is.
                 override fun onFailure(call: Call<ModelResponceSyllabusList>, t: Throwable) {
                     dialog.dismiss()
+                    swipe_rv_syllabuslist.isRefreshing = false
                     val snackbar =
                         Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@SyllabusActivity, R.color.md_white_1000))
@@ -131,6 +132,7 @@ class SyllabusActivity : AppCompatActivity() {
 
                         } else {
                             dialog.dismiss()
+                            swipe_rv_syllabuslist.isRefreshing = false
                             val snackbar =
                                 Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist), response.body()!!.message, Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@SyllabusActivity, R.color.md_white_1000))
@@ -142,6 +144,7 @@ class SyllabusActivity : AppCompatActivity() {
                         }
                     } else {
                         dialog.dismiss()
+                        swipe_rv_syllabuslist.isRefreshing = false
                         val snackbar =
                             Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@SyllabusActivity, R.color.md_white_1000))

@@ -97,6 +97,7 @@ class TimeTableActivity : AppCompatActivity() {
                 val modelResponse: ModelResponseTimeTableList? = response.body()
                 if (modelResponse == null) {
                     customLoadingDialog.dismiss()
+                    swipe_rv_timetablelist.setRefreshing(false)
                     return
                 }
                 // statusCode is a field inside the response body, not the HTTP status code.
@@ -114,8 +115,7 @@ class TimeTableActivity : AppCompatActivity() {
                             // A full notify is used because the whole list was replaced in place.
                             timetablelistadapter!!.notifyDataSetChanged()
                         }
-                        // The refresh spinner is stopped only on this path. The other branches
-                        // leave it showing.
+                        // The refresh spinner is stopped here and on the other branches.
                         swipe_rv_timetablelist.setRefreshing(false)
                     } else {
                         customLoadingDialog.dismiss()
@@ -131,6 +131,7 @@ class TimeTableActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_timetablelist.setRefreshing(false)
                     val modelResponse: ModelResponseTimeTableList = response.body()!!
                     val snackbar = Snackbar
                             .make(findViewById<ShimmerRecyclerView>(R.id.rv_timetablelist), modelResponse.message, Snackbar.LENGTH_LONG)
@@ -145,6 +146,7 @@ class TimeTableActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseTimeTableList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_timetablelist.setRefreshing(false)
                 val snackbar = Snackbar
                         .make(findViewById<ShimmerRecyclerView>(R.id.rv_timetablelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@TimeTableActivity, R.color.md_white_1000))

@@ -121,7 +121,7 @@ class ViewComplainActivity : AppCompatActivity() {
                             viewcomplainlist.addAll(list.data!!)
                             viewcomplainlistadapter!!.notifyDataSetChanged()
                         }
-                        // Stops the swipe spinner; on the error paths the spinner is left running.
+                        // Stops the swipe spinner, as the error paths do.
                         swipe_rv_viewcomplainlist.isRefreshing = false
                     }else{
                         progressDialog.dismiss()
@@ -155,6 +155,7 @@ class ViewComplainActivity : AppCompatActivity() {
                     // Non-200 status codes show the server's message in a black snackbar with
                     // white text.
                     progressDialog.dismiss()
+                    swipe_rv_viewcomplainlist.isRefreshing = false
                     val snackbar = Snackbar.make(
                         rv_viewcomplainlist, response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
@@ -187,6 +188,7 @@ class ViewComplainActivity : AppCompatActivity() {
             // available.
             override fun onFailure(call: Call<ModelResponseViewComplain>, t: Throwable) {
                 progressDialog.dismiss()
+                swipe_rv_viewcomplainlist.isRefreshing = false
                 val snackbar = Snackbar.make(
                     rv_viewcomplainlist, "Something went wrong...!!",
                     Snackbar.LENGTH_LONG

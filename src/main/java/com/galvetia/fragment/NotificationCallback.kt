@@ -32,7 +32,7 @@ class NotificationCallback (private val customLoadingDialog: CustomLoadingDialog
                     fragment.notificationlistfragment.addAll(it.data)
                     fragment.notificationlistadapterfragment!!.notifyDataSetChanged()
                 }
-                // Stops the swipe spinner only on success; the error paths leave it running.
+                // Stops the swipe spinner, as the error paths do.
                 fragment.swipe_rv_notificationlistfragment.setRefreshing(false)
 
             } else {
@@ -51,6 +51,7 @@ class NotificationCallback (private val customLoadingDialog: CustomLoadingDialog
         }
         else{
             customLoadingDialog.dismiss()
+            fragment.swipe_rv_notificationlistfragment.setRefreshing(false)
             // The server's message is shown when statusCode is not 200.
             val snackbar = Snackbar.make(fragment.view!!.findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(fragment.context!!, R.color.md_white_1000))
@@ -68,6 +69,7 @@ class NotificationCallback (private val customLoadingDialog: CustomLoadingDialog
      */
     override fun onFailure(call: Call<ModelResponceNotificationlist>, t: Throwable) {
         customLoadingDialog.dismiss()
+        fragment.swipe_rv_notificationlistfragment.setRefreshing(false)
         // Throws if the fragment's view is gone when the request fails.
         val snackbar = Snackbar.make(fragment.view!!.findViewById<ShimmerRecyclerView>(R.id.rv_notificationlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
         snackbar.setActionTextColor(ContextCompat.getColor(fragment.context!!, R.color.md_white_1000))
