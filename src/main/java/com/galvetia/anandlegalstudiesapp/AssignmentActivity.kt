@@ -174,7 +174,7 @@ class AssignmentActivity : AppCompatActivity() {
                         // The list is cleared and refilled in place rather than replaced, because
                         // the adapter holds this same list instance; a new list would leave it
                         // showing stale rows.
-                        response.body()?.let { assignmentlist.addAll(it.data!!) }
+                        response.body()?.let { assignmentlist.addAll(it.data.orEmpty()) }
                         // A full refresh, since the whole list is replaced and the row count may
                         // change in any direction.
                         assignmentlistadapter!!.notifyDataSetChanged()

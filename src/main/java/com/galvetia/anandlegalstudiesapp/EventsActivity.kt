@@ -110,7 +110,7 @@ class EventsActivity : AppCompatActivity() {
                             // The adapter holds this same list instance, so mutating it in place
                             // and notifying is what updates the screen; reassigning eventslist
                             // would detach it.
-                            eventslist.addAll(jsonResponse.data!!)
+                            eventslist.addAll(jsonResponse.data.orEmpty())
                             eventslistadapter!!.notifyDataSetChanged()
                         }
                         // The success path stops the refresh spinner here; the error and failure

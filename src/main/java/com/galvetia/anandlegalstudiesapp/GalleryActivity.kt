@@ -104,7 +104,7 @@ class GalleryActivity : AppCompatActivity() {
                             // reassigned.
                             albumlist.clear()
                             if (questions != null) {
-                                albumlist.addAll(questions.data!!)
+                                albumlist.addAll(questions.data.orEmpty())
                                 albumlistadapter!!.notifyDataSetChanged()
                             }
                             // Refreshing is turned off here and on every other callback branch,

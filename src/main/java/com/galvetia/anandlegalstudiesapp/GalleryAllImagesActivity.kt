@@ -149,7 +149,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
                         allimagelist.clear()
                         if (questions != null) {
                             val data = questions.data
-                            allimagelist.addAll(data!!)
+                            allimagelist.addAll(data.orEmpty())
                             allimagelistadapter!!.notifyDataSetChanged()
                         }
                         // The success, error and failure paths all stop the swipe spinner.

@@ -110,9 +110,9 @@ class NotificationActivity : AppCompatActivity() {
                             // the rows instead of appending to them.
                             notificationlist.clear()
                             response.body()?.let {
-                                // data!! throws if a 200 response carries no data. An empty list
-                                // is fine and leaves the screen with no rows.
-                                notificationlist.addAll(it.data!!)
+                                // A 200 response with no data, like an empty list, leaves the
+                                // screen with no rows.
+                                notificationlist.addAll(it.data.orEmpty())
                                 notificationlistadapter!!.notifyDataSetChanged()
                             }
                             // The spinner is turned off here, and also after a non-200 reply or

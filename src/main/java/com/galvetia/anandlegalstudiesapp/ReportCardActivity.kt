@@ -114,7 +114,7 @@ class ReportCardActivity : AppCompatActivity() {
                             reportcardlist.clear()
                             val questions = response.body()
                             if (questions != null) {
-                                reportcardlist.addAll(questions.data!!)
+                                reportcardlist.addAll(questions.data.orEmpty())
                                 // The adapter holds this same list object passed in onCreate, so
                                 // changing the list in place and notifying is enough. Swapping in
                                 // a new list would leave the adapter showing the old one.

@@ -143,7 +143,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
                         stafftimesheetlist.clear()
                         val questions = response.body()
                         if (questions != null) {
-                            stafftimesheetlist.addAll(questions.data!!)
+                            stafftimesheetlist.addAll(questions.data.orEmpty())
                             stafftimesheetlistadapter!!.notifyDataSetChanged()
                         }
                         // Stops the spinner shown by the swipe gesture; the error and failure

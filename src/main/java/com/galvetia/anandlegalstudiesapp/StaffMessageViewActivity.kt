@@ -107,7 +107,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
                             staffmessagelist.clear()
                             val questions = response.body()
                             if (questions != null) {
-                                staffmessagelist.addAll(questions.data!!)
+                                staffmessagelist.addAll(questions.data.orEmpty())
                                 staffmessagelistadapter!!.notifyDataSetChanged()
                             }
                             // The refresh spinner is turned off here and on the error and

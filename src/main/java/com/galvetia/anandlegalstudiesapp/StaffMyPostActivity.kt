@@ -95,7 +95,7 @@ class StaffMyPostActivity : AppCompatActivity() {
                         // appending duplicates.
                         viewpostlist.clear()
                         response.body()?.let {
-                            viewpostlist.addAll(it.data!!)
+                            viewpostlist.addAll(it.data.orEmpty())
                             viewpostlistadapter!!.notifyDataSetChanged()
                         }
                         swipe_rv_postlist_view.isRefreshing = false

@@ -103,7 +103,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
                         studentmessagelist.clear()
                         val questions = response.body()
                         questions?.let {
-                            studentmessagelist.addAll(it.data!!)
+                            studentmessagelist.addAll(it.data.orEmpty())
                             studentmessagelistadapter!!.notifyDataSetChanged()
                         }
                         // The swipe spinner is stopped here, after the new rows are bound.

@@ -187,9 +187,9 @@ class StaffViewAttendanceActivity : AppCompatActivity() {
                         val questions = response.body()
                         if (questions != null) {
                             // The list is cleared first, so a pull-to-refresh replaces the rows
-                            // instead of appending to them; a null data field throws here after
-                            // the old rows are already gone.
-                            attendancelist.addAll(questions.data!!)
+                            // instead of appending to them; a null data field leaves the list
+                            // empty.
+                            attendancelist.addAll(questions.data.orEmpty())
                             attendancelistadapter!!.notifyDataSetChanged()
                         }
 

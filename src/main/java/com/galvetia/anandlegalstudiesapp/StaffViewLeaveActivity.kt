@@ -107,7 +107,7 @@ class StaffViewLeaveActivity : AppCompatActivity() {
                     // duplicates of them.
                     staffleavelist.clear()
                     response.body()?.let {
-                        staffleavelist.addAll(it.data!!)
+                        staffleavelist.addAll(it.data.orEmpty())
                         staffleavelistadapter!!.notifyDataSetChanged()
                     }
                     swipe_rv_staffleavelist.setRefreshing(false)

@@ -112,7 +112,7 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
                             // The adapter holds this same list instance, so mutating it in place
                             // and notifying is what updates the screen; reassigning the list would
                             // leave the adapter on the old one.
-                            viewassignmentlist.addAll(it.data!!)
+                            viewassignmentlist.addAll(it.data.orEmpty())
                             viewassignmentlistadapter.notifyDataSetChanged()
                         }
 

@@ -102,11 +102,10 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // The list is cleared before refilling so a refresh replaces rows instead
-                        // of appending duplicates; a null data field throws after the clear,
-                        // leaving the list empty.
+                        // of appending duplicates; a null data field leaves the list empty.
                         studyviewmateriallist.clear()
                         response.body()?.let {
-                            studyviewmateriallist.addAll(it.data!!)
+                            studyviewmateriallist.addAll(it.data.orEmpty())
                             // The adapter holds this same list instance rather than a copy, so
                             // notifying is enough to show the new rows.
                             studyviewmateriallistadapter!!.notifyDataSetChanged()

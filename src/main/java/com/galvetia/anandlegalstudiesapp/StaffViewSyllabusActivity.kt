@@ -105,7 +105,7 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
                         viewsyllabuslist.clear()
                         val questions: ModelResponceSyllabusList? = response.body()
                         if (questions != null) {
-                            viewsyllabuslist.addAll(questions.data!!)
+                            viewsyllabuslist.addAll(questions.data.orEmpty())
                             viewsyllabuslistadapter!!.notifyDataSetChanged()
                         }
                         // This stops the swipe spinner, which is on after a pull-to-refresh and

@@ -110,9 +110,9 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
                             val questions = response.body()
                             // Set Data to View
                             if (questions != null) {
-                                // data!! throws if the server returns a 200 body without a data
-                                // array; an empty array simply shows no rows.
-                                viewtimetablelist.addAll(questions.data!!)
+                                // A 200 body without a data array, like an empty array, shows
+                                // no rows.
+                                viewtimetablelist.addAll(questions.data.orEmpty())
                                 viewtimetablelistadapter!!.notifyDataSetChanged()
                             }
                             // Refreshing is turned off here and after an error or failure.

@@ -120,7 +120,7 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                         todolist.clear()
                         val questions: ModelResponseStaffToDoList? = response.body()
                         if (questions != null) {
-                            todolist.addAll(questions.data!!)
+                            todolist.addAll(questions.data.orEmpty())
                             todolistadapter!!.notifyDataSetChanged()
                         }
                         // This path and the outer else branch below clear the refresh spinner.

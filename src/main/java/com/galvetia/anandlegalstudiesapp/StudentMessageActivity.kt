@@ -92,9 +92,9 @@ class StudentMessageActivity : AppCompatActivity() {
                             messagelist.clear()
                             val questions = response.body()
                             if (null != questions) {
-                                // data must be non-null even when statusCode is 200; an empty list
-                                // leaves the screen with no rows.
-                                messagelist.addAll(questions.data!!)
+                                // A null data field, like an empty list, leaves the screen with
+                                // no rows.
+                                messagelist.addAll(questions.data.orEmpty())
                                 messagelistadapter!!.notifyDataSetChanged()
                             }
                             // Stop the refresh spinner once the list has been updated.

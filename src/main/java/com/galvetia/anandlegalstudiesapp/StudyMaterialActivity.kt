@@ -101,7 +101,7 @@ class StudyMaterialActivity : AppCompatActivity() {
                             studymateriallist.clear()
                             val movies = response.body()
                             if (movies != null) {
-                                studymateriallist.addAll(movies.data!!)
+                                studymateriallist.addAll(movies.data.orEmpty())
                                 studymateriallistadapter!!.notifyDataSetChanged()
                             }
                             // The swipe spinner is stopped here, on the success path.

@@ -123,9 +123,8 @@ class SyllabusActivity : AppCompatActivity() {
                             // rows rather than adding to them. The adapter holds this same list
                             // object, so it must be changed in place and never reassigned.
                             syllabuslist.clear()
-                            // The data field is required here. A successful body with null data
-                            // throws.
-                            response.body()?.let { syllabuslist.addAll(it.data!!)
+                            // A successful body with null data leaves the list empty.
+                            response.body()?.let { syllabuslist.addAll(it.data.orEmpty())
                             syllabuslistadapter!!.notifyDataSetChanged()
                             }
                             swipe_rv_syllabuslist.isRefreshing = false

@@ -109,9 +109,9 @@ class TimeTableActivity : AppCompatActivity() {
                         timetablelist.clear()
                         val questions: ModelResponseTimeTableList? = response.body()
                         if (questions != null) {
-                            // A null data field throws here. An empty list leaves the screen with
-                            // no rows.
-                            timetablelist.addAll(questions.data!!)
+                            // A null data field, like an empty list, leaves the screen with no
+                            // rows.
+                            timetablelist.addAll(questions.data.orEmpty())
                             // A full notify is used because the whole list was replaced in place.
                             timetablelistadapter!!.notifyDataSetChanged()
                         }

@@ -116,9 +116,8 @@ class ViewComplainActivity : AppCompatActivity() {
                         viewcomplainlist.clear()
                         val list = response.body()
                         if (list != null) {
-                            // A null data field throws here after the list has already been
-                            // cleared.
-                            viewcomplainlist.addAll(list.data!!)
+                            // A null data field leaves the cleared list empty.
+                            viewcomplainlist.addAll(list.data.orEmpty())
                             viewcomplainlistadapter!!.notifyDataSetChanged()
                         }
                         // Stops the swipe spinner, as the error paths do.
