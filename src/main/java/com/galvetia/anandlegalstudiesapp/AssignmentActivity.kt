@@ -99,10 +99,10 @@ class AssignmentActivity : AppCompatActivity() {
 
             holder.fromname_assignment.text=assignlist[position].fromuser
             holder.timestamp_assignment.text=assignlist[position].timestamp
-            holder.name_assignment.text=assignlist[position].name
             holder.name_assignment.setLinksClickable(true)
             // Turns web, email and phone text in the assignment name into tappable links.
             holder.name_assignment.autoLinkMask=Linkify.ALL
+            holder.name_assignment.text=assignlist[position].name
             // Loading image from below url using Glide
             Glide.with(holder.thumbnail_assignment.context)
                 .load(assignlist[position].thumbnail)

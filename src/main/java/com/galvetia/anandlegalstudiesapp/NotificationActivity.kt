@@ -194,11 +194,11 @@ class NotificationActivity : AppCompatActivity() {
             holder.fromname_notification.text = notificationlist[position].created_by
             holder.timestamp_notification.text = notificationlist[position].timestamp
             holder.name_notification.text = notificationlist[position].title
-            holder.content_notification.text = notificationlist[position].content
             holder.content_notification.setLinksClickable(true)
             // Linkify.ALL turns web, email, phone and map text in the content into clickable
             // links.
             holder.content_notification.autoLinkMask = Linkify.ALL
+            holder.content_notification.text = notificationlist[position].content
             // thumbnail(0.1f) first shows a copy at 10% resolution while the full image loads.
             // centerCrop fills the circular view.
             Glide.with(holder.thumbnail_notification.context).load(notificationlist[position].thumbnail).centerCrop().thumbnail(0.1f).into(holder.thumbnail_notification)

@@ -271,10 +271,10 @@ class QuestionPaperActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: QuestionapaperListHolder, position: Int) {
             holder.fromname_questionpaper.setText(questionpaperlist[position].fromuser)
             holder.timestamp_questionpaper.setText(questionpaperlist[position].timestamp)
-            holder.name_questionpaper.setText(questionpaperlist[position].getName())
             holder.name_questionpaper.linksClickable = true
             // Linkify.ALL makes web, email, phone and map text in the name tappable.
             holder.name_questionpaper.autoLinkMask = Linkify.ALL
+            holder.name_questionpaper.setText(questionpaperlist[position].getName())
             Glide.with(holder.thumbnail_questionpaper.context)
                 .load(questionpaperlist[position].thumbnail)
                 .centerCrop()

@@ -249,12 +249,11 @@ class StaffMessageViewActivity : AppCompatActivity() {
             holder.fromname_staff.text = staffmessagelist[position].fromuser
             holder.timestamp_staff.text = staffmessagelist[position].timestamp
             holder.name_staff.text = staffmessagelist[position].title
-            holder.content_staff.text = staffmessagelist[position].content
             // Linkify.ALL makes web, email, phone and map text in the content clickable. The mask
-            // is set before the next rebind assigns text, so it applies from the following bind
-            // onward.
+            // is set before the text is assigned, so it applies from the first bind.
             holder.content_staff.linksClickable = true
             holder.content_staff.autoLinkMask = Linkify.ALL
+            holder.content_staff.text = staffmessagelist[position].content
             Glide.with(holder.thumbnail_staff.context)
                 .load(staffmessagelist[position].thumbnail)
                 .centerCrop()

@@ -178,13 +178,13 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             holder.fromname_staff_student.text = staffstudentmessagelist[position].fromuser
             holder.timestamp_staff_student.text = staffstudentmessagelist[position].timestamp
             holder.name_staff_student.text = staffstudentmessagelist[position].title
-            holder.content_staff_student.text = staffstudentmessagelist[position].content
             // Links only respond to taps when both this flag and the autoLinkMask are set on the
             // view.
             holder.content_staff_student.linksClickable = true
             // The mask 15 combines Linkify's web, email, phone and map flags, so any of those
             // found in the message body become tappable links.
             holder.content_staff_student.autoLinkMask = 15
+            holder.content_staff_student.text = staffstudentmessagelist[position].content
             // The request uses the image view's own context, so Glide ties the load to the screen
             // hosting it. thumbnail(0.1f) first shows a tenth-size version while the full image
             // loads, and centerCrop fills the circle.

@@ -169,11 +169,11 @@ class StudyMaterialActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: StudyMaterialListHolder, position: Int) {
             holder.fromname_studymaterial.setText(materiallist[position].fromuser)
             holder.timestamp_studymaterial.setText(materiallist[position].timestamp)
-            holder.name_studymaterial.setText(materiallist[position].name)
             holder.name_studymaterial.linksClickable = true
             // Linkify.ALL turns web links, emails, phone numbers and map addresses in the name
             // into tappable links.
             holder.name_studymaterial.autoLinkMask = Linkify.ALL
+            holder.name_studymaterial.setText(materiallist[position].name)
             Glide.with(holder.thumbnail_studymaterial.getContext())
                     .load(materiallist[position].thumbnail)
                     .centerCrop()
