@@ -164,6 +164,10 @@ class CertificatesTest : AppTest() {
         request("btn_Bonafide", BonafideCertificateActivity::class.java, "", "bonafide", "Bonafide")
         val again = start(BonafideCertificateActivity::class.java) // prefilled with the last request
         assertTrue(idleUntil { text(again, R.id.et_bona_fullname) == "Asha R. Patil" })
+        // submit answers before the date picker was ever opened
+        settle()
+        click(again, "btn_Bonafide_submit")
+        assertEquals("Please Enter Year", snackbar(again))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper
 import com.galvetia.pushnotification.Service.FirebasePushService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,5 +69,7 @@ class PushTest : AppTest() {
             putString("gcm.notification.body", "College closed on Monday")
         }))
         assertEquals(listOf(Triple("Holiday", "College closed on Monday", HomeActivity::class.java.name)), notifications.map { shown(it) })
+        // from Android 8 a notification shows only on a channel that exists
+        assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(notifications.single().channelId))
     }
 }

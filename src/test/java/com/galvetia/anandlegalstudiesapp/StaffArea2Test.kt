@@ -173,6 +173,14 @@ class StaffArea2Test : AppTest() {
         val r = row(sheet, R.id.rv_stafftimesheetlist)
         assertEquals(listOf("Moot court practice", "Guided the second year team", date, "9:5", "11:30"),
             listOf(R.id.tv_Diary_worktitle, R.id.tv_Diary_description, R.id.tv_Diary_date, R.id.tv_Diary_from_time, R.id.tv_Diary_to_time).map { rowText(r, it) })
+
+        // the attachment may be left out
+        val bare = start(StaffAddDailyDairyActivity::class.java)
+        type(bare, R.id.et_dairy_title, "Library duty")
+        type(bare, R.id.et_dairy_description, "Catalogued new books")
+        click(bare, R.id.btn_dairy_pdf_submit)
+        assertTrue(idleUntil { opened(bare) == HomeActivity::class.java.name })
+        assertEquals("", server.db.table("diaries").last()["attachment"])
     }
 
     @Test

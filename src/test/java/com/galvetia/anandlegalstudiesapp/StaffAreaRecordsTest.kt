@@ -117,7 +117,7 @@ class StaffAreaRecordsTest : StaffScreens() {
             }
         }
         check(start(StaffPostuploadActivity::class.java), R.id.btn_post_pdf_submit,
-            R.id.et_post_title to "Enter Post Title...", null to "Enter Post Description...")
+            R.id.et_post_title to "Enter Post Title...", R.id.et_post_description to "Enter Post Description...", null to "Select a File...")
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         check(start(StafPostimageUploadActivity::class.java), R.id.submit_post, R.id.et_image_post_title to "Please enter post title",
@@ -128,8 +128,10 @@ class StaffAreaRecordsTest : StaffScreens() {
             R.id.et__student_message_title to "Enter Message Title...", null to "Enter Message Content...")
         check(start(StaffAddAttendanceActivity::class.java), R.id.btn_atten_submit,
             R.id.et_atten_subject to "Add Subject...", null to "Add Total Present Student...")
-        check(start(StaffAddAssignmentActivity::class.java), R.id.btn_assignment_pdf_submit, null to "Please Enter Title...")
-        check(start(StaffAddStudyMaterialActivity::class.java), R.id.btn_material_pdf_submit, null to "Please Enter Title...")
+        check(start(StaffAddAssignmentActivity::class.java), R.id.btn_assignment_pdf_submit,
+            R.id.et_assignment_title to "Please Enter Title...", null to "Please Select File...")
+        check(start(StaffAddStudyMaterialActivity::class.java), R.id.btn_material_pdf_submit,
+            R.id.et_material_title to "Please Enter Title...", null to "Please Choose Document...")
         settle()
         for (t in listOf("posts", "staff_messages", "messages", "attendance", "assignments", "study_materials"))
             assertTrue(t, server.db.table(t).isEmpty())
