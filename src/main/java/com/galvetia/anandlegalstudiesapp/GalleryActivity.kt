@@ -116,7 +116,7 @@ class GalleryActivity : AppCompatActivity() {
                             customLoadingDialog.dismiss()
                             swipe_rv_albumlist.setRefreshing(false)
                             val snackbar =
-                                Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()?.message ?: "Something went wrong...!!", 0)
+                                Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(
                                 ContextCompat.getColor(
                                     this@GalleryActivity,
@@ -148,7 +148,7 @@ class GalleryActivity : AppCompatActivity() {
                         customLoadingDialog.dismiss()
                         swipe_rv_albumlist.setRefreshing(false)
                         val snackbar =
-                            Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, 0)
+                            Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 this@GalleryActivity,
@@ -178,11 +178,10 @@ class GalleryActivity : AppCompatActivity() {
                 override fun onFailure(call: Call<ModelResponcePhotogallery>, t: Throwable) {
                     customLoadingDialog.dismiss()
                     swipe_rv_albumlist.setRefreshing(false)
-                    // The last argument 0 is Snackbar.LENGTH_LONG.
                     val snackbar = Snackbar.make(
                         findViewById<RecyclerView>(R.id.AlbumRecyclerView),
                         "Something went wrong...!!",
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(
                         ContextCompat.getColor(

@@ -173,7 +173,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
 
                         override fun onFailure(call: Call<ModelResponsecollegefeedback?>, t: Throwable) {
                             customLoadingDialog.dismiss()
-                            val snackbar = Snackbar.make(spn_professor_feedback, "Something went wrong...!!", 0)
+                            val snackbar = Snackbar.make(spn_professor_feedback, "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_white_1000))
                             val sbView = snackbar.view
                             sbView.setBackgroundColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_black_1000))
