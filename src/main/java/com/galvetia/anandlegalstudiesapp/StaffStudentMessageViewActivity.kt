@@ -3,6 +3,7 @@ package com.galvetia.anandlegalstudiesapp
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -181,9 +182,9 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             // Links only respond to taps when both this flag and the autoLinkMask are set on the
             // view.
             holder.content_staff_student.linksClickable = true
-            // The mask 15 combines Linkify's web, email, phone and map flags, so any of those
-            // found in the message body become tappable links.
-            holder.content_staff_student.autoLinkMask = 15
+            // Linkify.ALL combines the web, email, phone and map flags, so any of those found in
+            // the message body become tappable links.
+            holder.content_staff_student.autoLinkMask = Linkify.ALL
             holder.content_staff_student.text = staffstudentmessagelist[position].content
             // The request uses the image view's own context, so Glide ties the load to the screen
             // hosting it. thumbnail(0.1f) first shows a tenth-size version while the full image

@@ -14,7 +14,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galvetia.anandlegalstudiesapp.HomeActivity
 import com.galvetia.anandlegalstudiesapp.R
-import java.util.Random
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -57,8 +56,6 @@ class FirebasePushService : FirebaseMessagingService() {
         val intent  = Intent(this, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("flag", "FirebasePushService")
-        // Not used; the PendingIntent below uses request code 0.
-        val requestCode = Random().nextInt(60000)
 
         // Request code 0 with no flags returns the same PendingIntent each time, so the extras of
         // the first one stay.
