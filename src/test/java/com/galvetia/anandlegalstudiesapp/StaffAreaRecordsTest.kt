@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Staff area, part 1: attendance, assignments, study material, and the rules they rest on (issue 7). */
+/** Staff area: attendance, assignments, study material, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class StaffAreaRecordsTest : StaffScreens() {
 

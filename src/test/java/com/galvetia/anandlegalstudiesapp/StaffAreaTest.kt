@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** Helpers for the staff-area tests (issue 7). */
+/** Helpers for the staff-area tests. */
 abstract class StaffScreens : AppTest() {
     fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
 
@@ -64,7 +64,7 @@ abstract class StaffScreens : AppTest() {
     }
 }
 
-/** Staff area, part 1: staff home, posts, messages (issue 7). */
+/** Staff area: staff home, posts, messages. */
 @RunWith(RobolectricTestRunner::class)
 class StaffAreaTest : StaffScreens() {
 

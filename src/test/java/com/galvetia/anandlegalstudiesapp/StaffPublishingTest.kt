@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Staff area, part 2: what staff publish (gallery, video, syllabus, time table, diary, to-do, events) and where it shows. */
+/** Staff area: what staff publish (gallery, video, syllabus, time table, diary, to-do, events) and where it shows. */
 @RunWith(RobolectricTestRunner::class)
-class StaffArea2Test : AppTest() {
+class StaffPublishingTest : AppTest() {
 
     private fun staff() {
         signIn("2", "Ravi")
