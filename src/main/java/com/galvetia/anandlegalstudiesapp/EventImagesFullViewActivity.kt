@@ -17,8 +17,8 @@ class EventImagesFullViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_event_images_full_view)
 
-        // The "document" extra is required. The !! throws if the launching intent omits it.
-        url = intent.getStringExtra("document")!!
+        // A missing or null "document" extra falls back to an empty url.
+        url = intent.getStringExtra("document") ?: ""
 
         photofullimageviewevent = findViewById(R.id.photofullimageviewevent);
 

@@ -17,8 +17,8 @@ class GalleryImagesFullViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery_images_full_view)
-        // Throws if the extra is missing, so callers must always supply it.
-        url = intent.getStringExtra("small")!!
+        // A missing or null extra falls back to an empty url, which shows the placeholder.
+        url = intent.getStringExtra("small") ?: ""
         photofullimageview = findViewById(R.id.photofullimageview)
 
         Glide.with(this)
