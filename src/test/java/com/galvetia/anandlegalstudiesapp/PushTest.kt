@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTest() {
 
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+    private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val notifications get() = shadowOf(manager).allNotifications
 
     /** Title, text and the screen tapping the notification opens. */
     private fun shown(n: Notification) = Triple(
@@ -70,6 +71,6 @@ class PushTest : AppTest() {
         }))
         assertEquals(listOf(Triple("Holiday", "College closed on Monday", HomeActivity::class.java.name)), notifications.map { shown(it) })
         // from Android 8 a notification shows only on a channel that exists
-        assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(notifications.single().channelId))
+        assertNotNull(manager.getNotificationChannel(notifications.single().channelId))
     }
 }
