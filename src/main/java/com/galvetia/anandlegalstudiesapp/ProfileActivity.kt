@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
 import android.widget.Button
 import android.widget.TextView
 
@@ -102,6 +103,7 @@ class ProfileActivity : AppCompatActivity() {
                         tv_prof_email.text = response.body()!!.email
                         tv_prof_dob.text = response.body()!!.birthdate
                         tv_prof_password.text = response.body()!!.password
+                        tv_prof_password.transformationMethod = PasswordTransformationMethod.getInstance()
 
                         //=========SharedPreferences
                         val editor = sharedPreferencesprofile.edit()

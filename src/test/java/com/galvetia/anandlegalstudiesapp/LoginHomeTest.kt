@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -189,6 +190,7 @@ class LoginHomeTest : AppTest() {
         assertTrue(idleUntil { text(profile, R.id.tv_prof_name) == "Asha" })
         assertEquals(listOf("student1", "9000000001", "asha@college.example", "2004-05-01"),
             listOf(R.id.tv_prof_name11, R.id.tv_prof_mobile, R.id.tv_prof_email, R.id.tv_prof_dob).map { text(profile, it) })
+        assertTrue(profile.findViewById<TextView>(R.id.tv_prof_password).transformationMethod is PasswordTransformationMethod)
     }
 
     /** The login screen with the permissions it asks for at start already granted. */
