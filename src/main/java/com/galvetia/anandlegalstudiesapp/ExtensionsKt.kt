@@ -3,11 +3,12 @@
 package com.galvetia.anandlegalstudiesapp
 
 import android.os.Handler
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Must be called on a thread with a Looper, because Handler() binds to the calling thread, and the
- * loop never stops on its own.
+ * Must be called on a thread with a Looper, because Handler() binds to the calling thread. The loop
+ * stops when the pager leaves its window, as it does when its screen is destroyed.
  */
 fun ViewPager.autoScroll(interval: Long) {
     val handler = Handler()
@@ -36,6 +37,10 @@ fun ViewPager.autoScroll(interval: Long) {
             // the selection was made by the runnable, this leaves the counter unchanged.
             scrollPosition = position + 1
         }
+    })
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) = handler.removeCallbacks(runnable)
     })
     handler.post(runnable)
 }

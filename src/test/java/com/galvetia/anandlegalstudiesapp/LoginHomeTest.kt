@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import backend.Server
 import com.galvetia.fragment.NotificationFragment
 import com.galvetia.helper.SessionManager
@@ -26,10 +28,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginHomeTest : AppTest() {
@@ -191,6 +195,20 @@ class LoginHomeTest : AppTest() {
         assertEquals(listOf("student1", "9000000001", "asha@college.example", "2004-05-01"),
             listOf(R.id.tv_prof_name11, R.id.tv_prof_mobile, R.id.tv_prof_email, R.id.tv_prof_dob).map { text(profile, it) })
         assertTrue(profile.findViewById<TextView>(R.id.tv_prof_password).transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun homeBannersTurnEveryThreeSecondsUntilHomeCloses() {
+        signIn("1", "Asha")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settle()
+        val pager = home.get().findViewById<ViewPager>(R.id.viewPager)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(1, pager.currentItem)
+        home.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(9))
+        assertEquals(1, pager.currentItem)
     }
 
     /** The login screen with the permissions it asks for at start already granted. */
